@@ -1,0 +1,65 @@
+package com.calmeren.app.data.network;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import app.base2.BaseApplication;
+import app.core.base.data.ads.AdsResponse;
+import app.core.base.model.CountryResponse;
+import app.core.base.utils.NetworkUtils;
+
+import okhttp3.ResponseBody;
+
+public class ApiHelper {
+
+    /**
+     * With no BaseApplication instance the request is never subscribed, so the observer gets no
+     * callback at all.
+     */
+    protected static <M> void subscribe2(Observable<M> getData, Observer<M> apiObserver) {
+        if (BaseApplication.getInstance() == null) {
+            return;
+        }
+        NetworkUtils.prepare(BaseApplication.getInstance());
+        NetworkUtils.update(BaseApplication.getInstance());
+        // Observer callbacks are delivered on the Android main thread, so onSuccess and onFailure
+        // may touch views directly.
+        getData.subscribeOn(Schedulers.b()).
+                unsubscribeOn(Schedulers.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiObserver);
+    }
+
+
+
+    public static void fetchAds(String code, String deviceId, String version, String os_version, String appcode,
+                                String country, String timereg, Observer<AdsResponse> callback) {
+        Observable<AdsResponse> call = getService().callApiAds(code, deviceId, version, os_version, country, appcode, timereg);
+        subscribe2(call, callback);
+    }
+    public static void fetchCountry(String link, Observer<CountryResponse> callback) {
+        Observable<CountryResponse> call = getService().getCountry(link);
+        subscribe2(call, callback);
+    }
+
+
+    public static void registerToken2(String version, String code, String deviceId, String token_id,
+                                      String package_name, String os_version, String country, String phone_name, Observer<ResponseBody> callback) {
+        Observable<ResponseBody> call = getService().registerToken(version, token_id, code, package_name, deviceId, os_version, phone_name, country);
+        subscribe2(call, callback);
+    }
+
+
+
+    /**
+     * Builds a new OkHttp client, Gson and Retrofit instance on every call. Nothing is reused
+     * between requests.
+     */
+    public static VMBService getService() {
+        return RetrofitClient.createService(VMBService.class);
+    }
+
+}

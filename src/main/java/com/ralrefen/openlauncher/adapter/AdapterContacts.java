@@ -1,0 +1,138 @@
+package com.ralrefen.openlauncher.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralrefen.openlauncher.holder.ContactInfo;
+import com.bumptech.glide.c;
+import com.launcher14.ioslauncher.launcherios.forandroids.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists contacts as rows with a thumbnail, name and number. A tap on the row opens the contact,
+ * and the call and SMS icons open the dialer or a messaging app for that contact's number.
+ */
+public class AdapterContacts extends RecyclerView.g<RecyclerView.b0> {
+
+    public Context context;
+    public ClickCallback clickListener;
+    public ArrayList<ContactInfo> contacts;
+
+    /**
+     * The list is kept by reference, not copied, so changes the caller makes show up the next time
+     * rows are bound.
+     */
+    public AdapterContacts(Context context, ArrayList<ContactInfo> contacts) {
+        this.context = context;
+        this.contacts = contacts;
+    }
+
+    public void setClickListener(ClickCallback clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public int g() {
+        // One row per contact. An empty list shows no rows.
+        return contacts.size();
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void s(RecyclerView.b0 viewHolder, int i) {
+        final ViewHolder holder = (ViewHolder) viewHolder;
+        final ContactInfo contact = contacts.get(i);
+        com.bumptech.glide.f<Drawable> request = c.u(context).p(contact.getPhotoUri());
+        request.a(new com.bumptech.glide.request.e().c().c0(R.drawable.ic_person_white_48dp));
+        request.m(holder.ivThumbnail);
+        holder.tvName.setText(contact.getName());
+        holder.tvPhoneNumber.setText(contact.getPhoneNumber());
+        // The divider is hidden only on the last contact. The else branch must stay, because a
+        // reused holder can still carry GONE from when it was the last row.
+        if (i == contacts.size() - 1) holder.line.setVisibility(View.GONE);
+        else holder.line.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public RecyclerView.b0 u(ViewGroup viewGroup, int i) {
+        // Inflated with attachToRoot false, so the list adds the row to its parent, not this call.
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_bar_new_contact_item, viewGroup, false));
+    }
+
+    class ViewHolder extends RecyclerView.b0 {
+
+        @BindView
+        ImageView ivCall;
+
+        @BindView
+        ImageView ivSms;
+
+        @BindView
+        ImageView ivThumbnail;
+
+        @BindView
+        View line;
+
+        @BindView
+        TextView tvName;
+
+        @BindView
+        TextView tvPhoneNumber;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.b(this, view);
+            // Every handler notifies the callback first, even when the index check that follows
+            // fails and nothing is started.
+            view.setOnClickListener(v -> {
+                if (clickListener != null) clickListener.onClick();
+                // The index is checked against the current list, since the row may have been
+                // removed or the list changed after binding.
+                if (j() >= 0 && contacts.size() > j()) {
+                    Intent intent = new Intent("android.intent.action.VIEW", contacts.get(j()).getContactUri());
+                    // startActivity runs only when some app can handle the intent, so a device
+                    // without one does nothing instead of throwing ActivityNotFoundException.
+                    if (intent.resolveActivity(context.getPackageManager()) != null) {
+                        context.startActivity(intent);
+                    }
+                }
+            });
+            ivCall.setOnClickListener(v -> {
+                if (clickListener != null) clickListener.onClick();
+                if (j() >= 0 && contacts.size() > j()) {
+                    // Uri.fromParts encodes the number, so symbols such as '#' stay part of the
+                    // number instead of being read as a fragment.
+                    Intent intent = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", contacts.get(j()).getPhoneNumber(), null));
+                    if (intent.resolveActivity(context.getPackageManager()) != null) {
+                        context.startActivity(intent);
+                    }
+                }
+            });
+            ivSms.setOnClickListener(v -> {
+                if (clickListener != null) clickListener.onClick();
+                if (j() >= 0 && contacts.size() > j()) {
+                    // VIEW on an sms: URI opens a messaging app addressed to the number and sends
+                    // nothing.
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.fromParts("sms", contacts.get(j()).getPhoneNumber(), null));
+                    if (intent.resolveActivity(context.getPackageManager()) != null) {
+                        context.startActivity(intent);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.ralrefen.openlauncher.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.application.lock.LauncherActivity;
+import com.ralrefen.openlauncher.core.model.Item;
+import com.ralrefen.openlauncher.core.util.Definitions;
+import com.ralrefen.openlauncher.core.util.ItemPopup;
+import com.ralrefen.openlauncher.util.AppSettings;
+import com.bumptech.glide.c;
+import com.launcher14.ioslauncher.launcherios.forandroids.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows suggested apps with icon and label. A tap hands the item to the listener, and a long press
+ * opens the item popup.
+ */
+public class SlideMenuSuggestionsApp extends RecyclerView.g<RecyclerView.b0> {
+
+    public Context context;
+    public ItemSelectListener clickListener;
+    /**
+     * This empty list is replaced by the constructor argument, which is kept by reference.
+     */
+    public ArrayList<Item> items = new ArrayList<>();
+
+    public SlideMenuSuggestionsApp(Context context, ArrayList<Item> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setItemClickListener(ItemSelectListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public int g() {
+        return items.size();
+    }
+
+    @Override
+    public void s(RecyclerView.b0 viewHolder, int i) {
+        ViewHolder holder = (ViewHolder) viewHolder;
+        Item item = items.get(i);
+        holder.tvLabel.setText(item.getLabel());
+        // The clock app gets a bundled icon matching the current layout style
+        if (Definitions.packageNames.size() > 8 && item.getPackage().equals(Definitions.packageNames.get(8))) {
+            if (App.getInstance2().isIosLayout()) {
+                holder.ivIcon.setImageResource(R.drawable.ic_ios_clock_kim);
+            } else {
+                holder.ivIcon.setImageResource(R.drawable.ic_android_clock_kim);
+            }
+        } else if (item.getIconProvider() != null) {
+            c.u(context).o(item.getIconProvider().getDrawable(-1)).m(holder.ivIcon);
+        }
+    }
+
+    @Override
+    public RecyclerView.b0 u(ViewGroup viewGroup, int i) {
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_slide_menu_suggestion_app, viewGroup, false));
+    }
+
+    class ViewHolder extends RecyclerView.b0 {
+
+        @BindView
+        ImageView ivIcon;
+
+        @BindView
+        TextView tvLabel;
+
+        final SlideMenuSuggestionsApp getOuter() {
+            return SlideMenuSuggestionsApp.this;
+        }
+
+        public ViewHolder(View view) {
+            super(view);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The index is checked against the current items before use, since the row may
+                    // have moved or been removed.
+                    if (items.size() > j() && j() >= 0) {
+                        ItemSelectListener itemSelectListener = getOuter().clickListener;
+                        if (itemSelectListener != null) {
+                            itemSelectListener.onItemSelected(getOuter().items.get(j()));
+                        }
+                    }
+                }
+            });
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    if (items.size() > j() && j() >= 0) {
+                        // The popup is prepared only when LauncherActivity has an instance. The
+                        // popup is shown either way.
+                        LauncherActivity launcherActivity = LauncherActivity.instance;
+                        if (launcherActivity != null) {
+                            launcherActivity.prepareItemPopup();
+                        }
+                        // The context is cast to Activity, so this adapter must get an Activity
+                        // context or a long press throws ClassCastException.
+                        ItemPopup.showItemPopup((Activity) getOuter().context, view, getOuter().items.get(j()), new ItemPopup.ItemPopupListener() {
+                            @Override
+                            public void onOpen() {
+                            }
+
+                            @Override
+                            public void onUninstall() {
+                            }
+
+                            @Override
+                            public void onInfo() {
+                            }
+
+                            @Override
+                            public void onEdit(Item item) {
+                                // Only edits are passed on. Open, uninstall and info need nothing
+                                // here.
+                                if (LauncherActivity.instance != null) {
+                                    LauncherActivity.instance.onItemEdited();
+                                }
+                            }
+                        }, true);
+                    }
+                    // Returns false, so the long press is not reported as consumed.
+                    return false;
+                }
+            });
+            // Binding must come before the size change below, which reads ivIcon.
+            ButterKnife.b(this, view);
+            // The cast assumes the icon sits in a RelativeLayout. If anything fails, the layout's
+            // own size is kept.
+            try {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivIcon.getLayoutParams();
+                // Width and height both take the icon size setting, which keeps the icon square.
+                layoutParams.width = AppSettings.getInstance().getIconSize();
+                layoutParams.height = AppSettings.getInstance().getIconSize();
+                ivIcon.setLayoutParams(layoutParams);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

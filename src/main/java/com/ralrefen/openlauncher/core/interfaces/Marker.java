@@ -1,0 +1,7 @@
+package com.ralrefen.openlauncher.core.interfaces;
+
+/**
+ * Declares no methods, so implementing it only adds this type.
+ */
+public interface Marker {
+}
