@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import app.base.util.AndroidUtils;
 import app.base.util.DeviceSettings;
 import app.base.util.Logger;
-import app.base2.BaseApplication2;
-import app.base2.config.AppComponent;
+
+import app.ads.config.data.AppComponent;
 
 import com.ralrefen.jacky.base.ads.AdManager;
 import com.ralrefen.jacky.base.dao.BaseConfig;
@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 
-public class BaseApplication extends BaseApplication2 {
+public class BaseApplication extends app.base2.BaseApplication {
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor editor;
 	public Gson gson;
@@ -30,6 +30,7 @@ public class BaseApplication extends BaseApplication2 {
 	public AdManager adManager;
 
 	private int realHeight = 0;
+	private int height = 0;
 	private int width = 0;
 	private int realWidth = 0;
 
@@ -54,11 +55,18 @@ public class BaseApplication extends BaseApplication2 {
 			return realHeight;
 	}
 
-	public int getWidth() {
+	public int getScreenWidth() {
 		if (width == 0)
 			return 1080;
 		else
 			return width;
+	}
+
+	public int getScreenHeight() {
+		if (height == 0)
+			return 1920;
+		else
+			return height;
 	}
 
 	public int getRealWidth() {
@@ -140,8 +148,8 @@ public class BaseApplication extends BaseApplication2 {
 						getApplicationContext(), "xxxx.json");
 				try {
 					System.out.println("DKKMM" + data);
-					new TypeToken<BaseConfig>() {
-					}.getType();
+					config = gson.fromJson(data, new TypeToken<BaseConfig>() {
+					}.getType());
 					System.out.println("DKKMM" + config);
 				} catch (Throwable e) {
 					System.out.println("DKKMM" + e.getMessage());
@@ -160,7 +168,7 @@ public class BaseApplication extends BaseApplication2 {
 	}
 
 	public void setHeight(int height) {
-
+		this.height = height;
 	}
 
 	public void setRealHeight(int height) {
@@ -178,7 +186,7 @@ public class BaseApplication extends BaseApplication2 {
 	public boolean showAdInActivity(Activity activity, Object listener) {
 		if (adManager != null){
 			adManager.show(activity, listener);
-			throw null;
+			return true;
 		}
 		return false;
 	}
@@ -190,7 +198,6 @@ public class BaseApplication extends BaseApplication2 {
 	public void showAd() {
 		if (adManager != null) {
 			adManager.show();
-			throw null;
 		}
 	}
 

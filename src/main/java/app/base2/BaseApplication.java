@@ -10,10 +10,10 @@ import androidx.multidex.MultiDexApplication;
 import com.google.firebase.FirebaseApp;
 import com.calmeren.app.data.network.RetrofitClient;
 
-import app.core.base.component.ComponentInitializer;
-import app.core.base.model.AppComponent;
-import app.core.base.module.ModuleInitializer;
-import app.core.base.util.ServiceLocator;
+import app.config.sync.ComponentInitializer;
+import app.ads.config.data.AppComponent;
+import app.storage.ModuleInitializer;
+import app.core.base.utils.ServiceLocator;
 
 /**
  * instance is set in onCreate, so getInstance returns null before the application has been
@@ -28,7 +28,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     public AppComponent resolveComponent(Context ctx) {
-        return ServiceLocator.get(ctx, AppComponent.class.getName(), AppComponent.class);
+        return ServiceLocator.getObject(ctx, AppComponent.class.getName(), AppComponent.class);
     }
 
     @Override
@@ -52,10 +52,10 @@ public abstract class BaseApplication extends MultiDexApplication {
         }
 
         RetrofitClient.getInstance(this);
-        ModuleInitializer.init(this);
+        ModuleInitializer.getInstance(this);
         // Runs after RetrofitClient and ModuleInitializer, so buildComponent in a subclass can
         // rely on both being set up.
-        ComponentInitializer.init(getApplicationContext(), buildComponent());
+        ComponentInitializer.saveConfig(getApplicationContext(), buildComponent());
 
     }
 

@@ -9,7 +9,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.core.base.cleanup.ResourceCleaner;
-import app.core.base.util.ConnectionUtils;
+import app.core.base.utils.ConnectionUtils;
 
 public abstract class SplashActivityBase extends BaseActivity {
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.ads.config.util.ValidationUtils;
+import app.core.base.utils.ValidationUtils;
 
 /**
  * Gson model of the ads list plus the popup settings. Getters return "" or -1 instead of throwing

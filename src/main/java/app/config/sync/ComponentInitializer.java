@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calmeren.app.data.network.ApiObserver;
-import com.calmeren.app.data.network.ApiService;
+import com.calmeren.app.data.network.RetrofitClient;
 
 import app.ads.config.data.AppComponent;
 import app.ads.config.data.IpInfo;
@@ -30,9 +30,9 @@ public class ComponentInitializer {
      * The result is written back together with the app and device fields.
      */
     private static void fetchIpInfo(Context context, String appName, String appId, String appKey) {
-        final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+        final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-        disposables.b(ApiHelper.execute(new RequestCallback<CachedAdConfig>() {
+        disposables.add(ApiHelper.execute(new RequestCallback<CachedAdConfig>() {
 
             @Override
             public CachedAdConfig request() {
@@ -49,10 +49,10 @@ public class ComponentInitializer {
                         return;
                     }
                 }
-                ApiService.fetchCountry("https://ipinfo.io/json", new ApiObserver<IpInfo>() {
+                com.calmeren.app.data.network.ApiHelper.fetchCountry(RetrofitClient.setting(context, "ip_lookup_url", "https://ipinfo.io/json"), new ApiObserver<IpInfo>() {
                     @Override
                     protected void onSubscribed(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -70,13 +70,13 @@ public class ComponentInitializer {
                             cached.appId = appId;
                             cached.ip = ipInfo.ip;
 
-                            System.out.println("callApiIpInfo->" + new Gson().r(cached));
+                            System.out.println("callApiIpInfo->" + new Gson().toJson(cached));
 
                             // This is an update, not an insert, because saveConfig inserts the
                             // record before it starts this lookup.
                             ModuleInitializer.getInstance(context).updateConfig(cached);
 
-                            disposables.d();
+                            disposables.dispose();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -100,7 +100,7 @@ public class ComponentInitializer {
     public static void saveConfig(Context context, AppComponent parsed) {
         if (parsed != null) {
             final JsonParser<AppComponent> parser = new JsonParser<>(new TypeToken<AppComponent>() {
-            }.e(), AppComponent.class);
+            }.getType(), AppComponent.class);
 
             parser.save(context, parsed);
 

@@ -17,7 +17,7 @@ import app.base2.BaseApplication;
 import app.base.activity.BaseActivity;
 import app.core.base.data.ads.AdsConfig;
 import app.core.base.data.ads.AdsSettings;
-import app.core.base.module.ModuleInitializer;
+import app.storage.ModuleInitializer;
 import app.core.base.module.cache.CachedConfig;
 import app.core.base.utils.AdsTimeUtils;
 import app.core.base.utils.AnalyticsUtils;

@@ -19,7 +19,7 @@ import app.core.base.model.FinishEvent;
 import app.core.base.utils.AnimatorUtils;
 import app.core.base.utils.ScreenUtils;
 
-import app.core.resources.R;
+import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.base.activity.BaseActivity;
-import app.common.lib.core.util.AndroidUtils;
+import app.base.util.AndroidUtils;
 import com.ralrefen.jacky.base.view.TextViewExt;
 import com.ralrefen.openlauncher.activity.settings.SelectThemeActivity;
 import com.ralrefen.openlauncher.customview.PermissionHelp;
@@ -45,7 +45,7 @@ public class PermissionActivity extends BaseActivity
 		FirstRunUtil.onFirstRunFinished();
 		try
 		{
-			AndroidUtils.openHome(this);
+			AndroidUtils.goHome(this);
 		}
 		catch (Exception e)
 		{

@@ -95,7 +95,7 @@ public class AdapterSettingsTransformer extends RecyclerView.g<RecyclerView.b0> 
             // it.
             ButterKnife.b(this, view);
             // Must follow the binding above, otherwise tvName is still null.
-            tvName.setTypeface(app.getFontManager().getTypeface());
+            tvName.setTypeface(app.getDao().getTypeface());
             cb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -28,8 +28,8 @@ import com.launcher14.ioslauncher.launcherios.forandroids.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.base.utils.AndroidUtils;
-import app.base.utils.Logger;
+import app.base.util.AndroidUtils;
+import app.base.util.Logger;
 
 /**
  * Adapter for the lock-screen notification list. Rows are a header, the single notifications, a

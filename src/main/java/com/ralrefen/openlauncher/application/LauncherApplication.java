@@ -20,9 +20,9 @@ import com.bumptech.glide.f;
 import com.bumptech.glide.request.e;
 import com.bumptech.glide.request.h.g;
 
-import lib.android.app.base.BaseApplication;
-import lib.android.app.base.util.AndroidUtils;
-import lib.android.app.base.util.Logger;
+import app.base.BaseApplication;
+import app.base.util.AndroidUtils;
+import app.base.util.Logger;
 
 import java.util.HashMap;
 

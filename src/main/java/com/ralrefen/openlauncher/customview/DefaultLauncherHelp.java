@@ -14,7 +14,7 @@ import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
-import app.base.lib.common.utils.AndroidUtils;
+import app.base.util.AndroidUtils;
 
 /**
  * Help panel with step texts. Tapping anywhere on it sends actionRemoveAllExt to OverlayService.

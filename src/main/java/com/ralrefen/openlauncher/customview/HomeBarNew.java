@@ -20,7 +20,7 @@ import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
-import lib.app.base.android.utils.AndroidUtils;
+import app.base.util.AndroidUtils;
 
 /**
  * Bottom bar of three touch pads (rl0, rl1, rl2), each holding a content view and a shadow view.

@@ -408,7 +408,7 @@ public class LockScreenNew extends RelativeLayout {
                         }
 
                         public void onAnimationEnd(Animator animation) {
-                            if (DeviceSettings.shouldShowEndHint()) {
+                            if (DeviceSettings.isLongPressHintEnabled()) {
                                 Toast.makeText(LockScreenNew.this.getContext(), LockScreenNew.this.getContext().getString(R.string.lock_screen_long_touch_enable_flashlight), Toast.LENGTH_SHORT).show();
                             }
                             AndroidUtils.vibrate(LockScreenNew.this.getContext(), 60);
@@ -437,7 +437,7 @@ public class LockScreenNew extends RelativeLayout {
                         }
 
                         public void onAnimationCancel(Animator animation) {
-                            if (DeviceSettings.shouldShowCancelHint()) {
+                            if (DeviceSettings.isShortTapHintEnabled()) {
                                 Toast.makeText(LockScreenNew.this.getContext(), LockScreenNew.this.getContext().getString(R.string.lock_screen_long_touch_enable_flashlight), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -461,7 +461,7 @@ public class LockScreenNew extends RelativeLayout {
                         }
 
                         public void onAnimationEnd(Animator animation) {
-                            if (DeviceSettings.shouldShowEndHint()) {
+                            if (DeviceSettings.isLongPressHintEnabled()) {
                                 Toast.makeText(LockScreenNew.this.getContext(), LockScreenNew.this.getContext().getString(R.string.lock_screen_long_touch_enable_camera), Toast.LENGTH_SHORT).show();
                             }
                             AndroidUtils.vibrate(LockScreenNew.this.getContext(), 60);
@@ -506,7 +506,7 @@ public class LockScreenNew extends RelativeLayout {
                         }
 
                         public void onAnimationCancel(Animator animation) {
-                            if (DeviceSettings.shouldShowCancelHint()) {
+                            if (DeviceSettings.isShortTapHintEnabled()) {
                                 Toast.makeText(LockScreenNew.this.getContext(), LockScreenNew.this.getContext().getString(R.string.lock_screen_long_touch_enable_camera), Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
-import lib.app.base.android.utils.AndroidUtils;
+import app.base.util.AndroidUtils;
 
 /**
  * Settings row that shows another app's icon and title. Tapping it opens that app, or its store
@@ -77,7 +77,7 @@ public class SettingsMoreAppsItem extends RelativeLayout {
                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(launchIntent);
                 } else {
-                    AndroidUtils.openStorePage(SettingsMoreAppsItem.this.getContext(), item.getPackageName());
+                    AndroidUtils.openAppStore(SettingsMoreAppsItem.this.getContext(), item.getPackageName());
                 }
             }
         });

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.base.core.util.time.AndroidUtils;
+import app.base.util.AndroidUtils;
 
 /**
  * A status bar row showing time, signal, network, battery, headphone, location, Bluetooth and

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.app.base.core.BaseApplication;
+import app.base.BaseApplication;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
@@ -64,7 +64,7 @@ public class SelectThemeFragment extends Fragment {
 
         appContext = (BaseApplication) q().getApplicationContext();
         // Any theme value other than "ios" counts as the Android style.
-        isIosTheme = appContext.getDataManager().getConfig().getTheme().equals("ios");
+        isIosTheme = appContext.getConfig().getDefaultTheme().getName().equals("ios");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import kit.android.app.base.debug.Logger;
+import app.base.util.Logger;
 
 public class NotificationServiceCustom extends NotificationListenerService {
 

@@ -27,7 +27,7 @@ import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.core.util.AppIcon;
 import com.ralrefen.openlauncher.core.util.Definitions;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
-import lib.base.app.common.utils.AndroidUtils;
+import app.base.util.AndroidUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -802,7 +802,7 @@ public class AppManager implements AppProvider.AppLoader<AppManager.AppItem> {
 
                 Intent intent;
                 try {
-                    intent = AndroidUtils.getRestartIntent(context);
+                    intent = AndroidUtils.getLaunchIntent(context);
                 } catch (Exception ex) {
                     // The fallback starts Home directly. NEW_TASK is needed because the launch
                     // comes from a non-Activity context.

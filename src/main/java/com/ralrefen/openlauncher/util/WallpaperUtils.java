@@ -2,7 +2,7 @@ package com.ralrefen.openlauncher.util;
 
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
-import kit.android.app.base.debug.Logger;
+import app.base.util.Logger;
 
 public class WallpaperUtils {
     /**

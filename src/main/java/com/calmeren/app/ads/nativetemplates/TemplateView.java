@@ -20,7 +20,7 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import app.base.res.R;
+import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 public class TemplateView extends FrameLayout {
 

@@ -6,8 +6,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import app.base2.BaseApplication;
-import app.core.base.data.ads.AdsResponse;
-import app.core.base.model.CountryResponse;
+import app.ads.config.data.IpInfo;
+import app.config.model.AdsConfig;
 import app.core.base.utils.NetworkUtils;
 
 import okhttp3.ResponseBody;
@@ -26,8 +26,8 @@ public class ApiHelper {
         NetworkUtils.update(BaseApplication.getInstance());
         // Observer callbacks are delivered on the Android main thread, so onSuccess and onFailure
         // may touch views directly.
-        getData.subscribeOn(Schedulers.b()).
-                unsubscribeOn(Schedulers.b())
+        getData.subscribeOn(Schedulers.io()).
+                unsubscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiObserver);
@@ -36,12 +36,12 @@ public class ApiHelper {
 
 
     public static void fetchAds(String code, String deviceId, String version, String os_version, String appcode,
-                                String country, String timereg, Observer<AdsResponse> callback) {
-        Observable<AdsResponse> call = getService().callApiAds(code, deviceId, version, os_version, country, appcode, timereg);
+                                String country, String timereg, Observer<AdsConfig> callback) {
+        Observable<AdsConfig> call = getService().callApiAds(code, deviceId, version, os_version, country, appcode, timereg);
         subscribe2(call, callback);
     }
-    public static void fetchCountry(String link, Observer<CountryResponse> callback) {
-        Observable<CountryResponse> call = getService().getCountry(link);
+    public static void fetchCountry(String link, Observer<IpInfo> callback) {
+        Observable<IpInfo> call = getService().getCountry(link);
         subscribe2(call, callback);
     }
 

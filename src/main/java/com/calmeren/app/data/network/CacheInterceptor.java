@@ -35,19 +35,19 @@ public class CacheInterceptor implements Interceptor {
         // only-if-cached and may be up to maxStale seconds old.
         if (ConnectionUtils.isConnected(context)) {
             return chain.proceed(request).newBuilder()
-                    .r("Pragma")
-                    .r("Cache-Control")
-                    .j("Cache-Control", "public, max-age=" + maxAge)
-                    .c();
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, max-age=" + maxAge)
+                    .build();
         }
 
         request = request.newBuilder()
-                .cacheControl(CacheControl.n)
+                .cacheControl(CacheControl.FORCE_CACHE)
                 .build();
         return chain.proceed(request).newBuilder()
-                .r("Pragma")
-                .r("Cache-Control")
-                .j("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                .c();
+                .removeHeader("Pragma")
+                .removeHeader("Cache-Control")
+                .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                .build();
     }
 }

@@ -46,11 +46,11 @@ public class RetrofitClient {
                 Request original = chain.request();
 
                 Request.Builder request = original.newBuilder();
-                request.a("Cache-Control", "no-cache");
-                request.d("Content-Type", "application/json");
-                request.d("Accept", "application/json");
-                request.d("Player-Agent", "okhttp/3.11.0");
-                request.f(original.g(), original.a());
+                request.addHeader("Cache-Control", "no-cache");
+                request.header("Content-Type", "application/json");
+                request.header("Accept", "application/json");
+                request.header("Player-Agent", "okhttp/3.11.0");
+                request.method(original.method(), original.body());
                 try {
                     return chain.proceed(request.build());
                 } catch (IOException e) {
@@ -63,18 +63,26 @@ public class RetrofitClient {
         };
     }
 
+    /**
+     * A server address setting: the URL stored under key in the "network" prefs, else the given
+     * default. Tests and the start point both at a server on this machine.
+     */
+    public static String setting(Context context, String key, String url) {
+        return context.getSharedPreferences("network", Context.MODE_PRIVATE).getString(key, url);
+    }
+
     public static <S> S createService(Class<S> serviceClass) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // This one CacheInterceptor instance is handed to the builder twice below.
         CacheInterceptor mCacheInterceptor = new CacheInterceptor(appContext);
 
-        httpClient.a(mCacheInterceptor);
-        httpClient.b(mCacheInterceptor);
+        httpClient.addInterceptor(mCacheInterceptor);
+        httpClient.addNetworkInterceptor(mCacheInterceptor);
 
-        httpClient.a(createHeaderInterceptor());
-        httpClient.J(true);
-        httpClient.d(30, TimeUnit.SECONDS);
-        httpClient.K(30, TimeUnit.SECONDS);
+        httpClient.addInterceptor(createHeaderInterceptor());
+        httpClient.retryOnConnectionFailure(true);
+        httpClient.connectTimeout(30, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
 
         // Keeps at most 8 idle connections, and each is closed after 15 seconds idle.
         httpClient.connectionPool(new ConnectionPool(8, 15, TimeUnit.SECONDS));
@@ -82,13 +90,13 @@ public class RetrofitClient {
         OkHttpClient client = httpClient.build();
         GsonBuilder gsonBuilder = new GsonBuilder();
 
-        gsonBuilder.c();
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api-server.example/")
+                .baseUrl(setting(appContext, "api_base_url", "https://api-server.example/"))
                 .build();
         return retrofit.create(serviceClass);
     }

@@ -1,7 +1,7 @@
 package com.calmeren.app.data.network;
 
-import app.core.base.data.ads.AdsResponse;
-import app.core.base.model.CountryResponse;
+import app.ads.config.data.IpInfo;
+import app.config.model.AdsConfig;
 
 import io.reactivex.Observable;
 
@@ -33,7 +33,7 @@ public interface VMBService {
     );
 
     @GET("api/apps/control_apps.php")
-    Observable<AdsResponse> callApiAds(
+    Observable<AdsConfig> callApiAds(
             @Query("code") String code,
             @Query("deviceID") String deviceID,
             @Query("version") String version,
@@ -49,6 +49,6 @@ public interface VMBService {
      * URL.
      */
     @GET
-    Observable<CountryResponse> getCountry(@Url String data);
+    Observable<IpInfo> getCountry(@Url String data);
 
 }

@@ -66,6 +66,11 @@ public class TypefaceCache {
         return mediumItalic;
     }
 
+    /** The face text gets when no style is asked for, as in TextViewExt. */
+    public Typeface getTypeface(){
+        return getRegular();
+    }
+
     public Typeface getRegular(){
         if (regular == null){
             regular = Typeface.createFromAsset(this.context.getAssets(), "fonts/ios_regular.ttf");

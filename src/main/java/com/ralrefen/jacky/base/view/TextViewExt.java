@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.base.BaseApplication;
-import app.ui.res.Styleable;
+import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 public class TextViewExt extends AppCompatTextView {
 
@@ -27,7 +27,7 @@ public class TextViewExt extends AppCompatTextView {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray sArray = getContext().obtainStyledAttributes(attrs, Styleable.TextViewExt);
+            TypedArray sArray = getContext().obtainStyledAttributes(attrs, R.styleable.TextViewExt);
             setAttributes(sArray);
             // A TypedArray must be recycled once it has been read.
             sArray.recycle();
@@ -38,7 +38,7 @@ public class TextViewExt extends AppCompatTextView {
     public TextViewExt(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (attrs != null) {
-            TypedArray sArray = getContext().obtainStyledAttributes(attrs, Styleable.TextViewExt, defStyle, 0);
+            TypedArray sArray = getContext().obtainStyledAttributes(attrs, R.styleable.TextViewExt, defStyle, 0);
             setAttributes(sArray);
             sArray.recycle();
         }

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.lib.base.BaseApplication;
-import app.core.lib.base.util.AndroidUtils;
+import app.base.BaseApplication;
+import app.base.util.AndroidUtils;
 import app.base.activity.BaseActivity;
 
 import butterknife.BindView;
@@ -115,7 +115,7 @@ public class SelectThemeActivity extends BaseActivity {
                 AppSettings.getInstance().setTheme(vp.getCurrentItem());
                 // For "ios", page 0 gets 118% icons and the ios event, and any other page gets
                 // 123% and the android event. Other theme names swap this mapping.
-                if (app.getConfig().getSettings().getThemeName().equals("ios")) {
+                if (app.getConfig().getDefaultTheme().getName().equals("ios")) {
                     if (vp.getCurrentItem() == 0) {
                         AppSettings.getInstance().setPercentIconSize(118);
                         app.consumeFlag("custom_events_select_theme_ios");

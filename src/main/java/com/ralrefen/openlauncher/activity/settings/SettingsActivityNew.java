@@ -40,8 +40,8 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 import java.io.File;
 
-import lib.app.base.common.utils.AndroidUtils;
-import lib.app.base.common.utils.DeviceSettings;
+import app.base.util.AndroidUtils;
+import app.base.util.DeviceSettings;
 import app.base.activity.BaseActivity;
 import lib.view.base.utils.ShareHelper;
 

@@ -269,23 +269,23 @@ public class SettingsDesktop extends BaseActivity {
      * values.
      */
     private void setupTypefaces() {
-        sizeTvTitle.setTypeface(app.getFonts().getTypeface());
-        appearanceTvTitle.setTypeface(app.getFonts().getTypeface());
-        colorTvTitle.setTypeface(app.getFonts().getTypeface());
+        sizeTvTitle.setTypeface(app.getDao().getTypeface());
+        appearanceTvTitle.setTypeface(app.getDao().getTypeface());
+        colorTvTitle.setTypeface(app.getDao().getTypeface());
 
-        tvColumns.setTypeface(app.getFonts().getTypeface());
-        tvColumnsExt.setTypeface(app.getFonts().getTypeface());
-        tvRows.setTypeface(app.getFonts().getTypeface());
-        tvRowsExt.setTypeface(app.getFonts().getTypeface());
-        tvFullscreen.setTypeface(app.getFonts().getTypeface());
-        tvFullscreenExt.setTypeface(app.getFonts().getTypeface());
-        tvIndicator.setTypeface(app.getFonts().getTypeface());
-        tvIndicatorExt.setTypeface(app.getFonts().getTypeface());
-        tvLabels.setTypeface(app.getFonts().getTypeface());
-        tvLabelsExt.setTypeface(app.getFonts().getTypeface());
+        tvColumns.setTypeface(app.getDao().getTypeface());
+        tvColumnsExt.setTypeface(app.getDao().getTypeface());
+        tvRows.setTypeface(app.getDao().getTypeface());
+        tvRowsExt.setTypeface(app.getDao().getTypeface());
+        tvFullscreen.setTypeface(app.getDao().getTypeface());
+        tvFullscreenExt.setTypeface(app.getDao().getTypeface());
+        tvIndicator.setTypeface(app.getDao().getTypeface());
+        tvIndicatorExt.setTypeface(app.getDao().getTypeface());
+        tvLabels.setTypeface(app.getDao().getTypeface());
+        tvLabelsExt.setTypeface(app.getDao().getTypeface());
 
-        tvBackground.setTypeface(app.getFonts().getTypeface());
-        tvBackgroundExt.setTypeface(app.getFonts().getTypeface());
+        tvBackground.setTypeface(app.getDao().getTypeface());
+        tvBackgroundExt.setTypeface(app.getDao().getTypeface());
 
         // This first refreshValues runs before setupListeners, so setting the checkboxes here
         // triggers neither saves nor the contacts permission prompt.

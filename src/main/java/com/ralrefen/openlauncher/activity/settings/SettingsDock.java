@@ -157,14 +157,14 @@ public class SettingsDock extends BaseActivity {
     }
 
     private void setupTypefaces() {
-        tvEnable.setTypeface(app.getFonts().getTypeface());
-        sizeTvTitle.setTypeface(app.getFonts().getTypeface());
-        tvSize.setTypeface(app.getFonts().getTypeface());
-        tvSizeExt.setTypeface(app.getFonts().getTypeface());
-        appearanceTvTitle.setTypeface(app.getFonts().getTypeface());
-        tvLabels.setTypeface(app.getFonts().getTypeface());
-        tvLabelsExt.setTypeface(app.getFonts().getTypeface());
-        colorTvTitle.setTypeface(app.getFonts().getTypeface());
+        tvEnable.setTypeface(app.getDao().getTypeface());
+        sizeTvTitle.setTypeface(app.getDao().getTypeface());
+        tvSize.setTypeface(app.getDao().getTypeface());
+        tvSizeExt.setTypeface(app.getDao().getTypeface());
+        appearanceTvTitle.setTypeface(app.getDao().getTypeface());
+        tvLabels.setTypeface(app.getDao().getTypeface());
+        tvLabelsExt.setTypeface(app.getDao().getTypeface());
+        colorTvTitle.setTypeface(app.getDao().getTypeface());
 
         // Runs before setupListeners, so setting the switch and checkbox here does not write
         // settings back.

@@ -133,12 +133,12 @@ public class SettingsSwipe extends BaseActivity {
      * All six labels use the app font. The checkbox states are then loaded from AppSettings.
      */
     private void setupViews() {
-        tvSearchBar.setTypeface(app.getFonts().getTypeface());
-        tvSearchBarExt.setTypeface(app.getFonts().getTypeface());
-        tvControlCenter.setTypeface(app.getFonts().getTypeface());
-        tvControlCenterExt.setTypeface(app.getFonts().getTypeface());
-        tvNotificationCenter.setTypeface(app.getFonts().getTypeface());
-        tvNotificationCenterExt.setTypeface(app.getFonts().getTypeface());
+        tvSearchBar.setTypeface(app.getDao().getTypeface());
+        tvSearchBarExt.setTypeface(app.getDao().getTypeface());
+        tvControlCenter.setTypeface(app.getDao().getTypeface());
+        tvControlCenterExt.setTypeface(app.getDao().getTypeface());
+        tvNotificationCenter.setTypeface(app.getDao().getTypeface());
+        tvNotificationCenterExt.setTypeface(app.getDao().getTypeface());
         cbSearchBar.setChecked(AppSettings.getInstance().isEnableSearchBar());
         cbControlCenter.setChecked(AppSettings.getInstance().isEnableControlCenter());
         cbNotificationCenter.setChecked(AppSettings.getInstance().isEnableNotificationCenter());

@@ -32,8 +32,8 @@ import com.ralrefen.openlauncher.core.util.FingerprintListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
-import lib.android.app.base.util.AndroidUtils;
-import lib.android.app.base.util.Logger;
+import app.base.util.AndroidUtils;
+import app.base.util.Logger;
 
 import java.security.KeyStore;
 import java.util.List;

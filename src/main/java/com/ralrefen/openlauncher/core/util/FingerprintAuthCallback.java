@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
-import library.base.core.common.utils.Logger;
+import app.base.util.Logger;
 
 /**
  * FingerprintManager exists only from API 23, so callers must not create or use this class on

@@ -22,8 +22,8 @@ import com.ralrefen.openlauncher.core.widget.CellContainer;
 import com.ralrefen.openlauncher.core.widget.Dock;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
-import library.base.core.common.utils.AndroidUtils;
-import library.base.core.common.utils.Logger;
+import app.base.util.AndroidUtils;
+import app.base.util.Logger;
 
 /**
  * Only one item popup exists at a time. It is held statically so any screen can close it through
@@ -150,7 +150,7 @@ public class ItemPopup {
                     int padHoriz = (LauncherActivity.launcher.displayInfo.getWidth() - AppProvider.getCallback().getDockColumnCount() * AppProvider.getCallback().getDockIconSize()) * 2 / (AppProvider.getCallback().getDockColumnCount() + 1) / 2;
                     // The 194 + 1 dp offset is also used for the desktop icon check below; keep
                     // them equal.
-                    int padVert = (int) ((Dock) anchor.getParent()).getY() - AndroidUtils.convertDpToPixel(activity, 194 + 1);
+                    int padVert = (int) ((Dock) anchor.getParent()).getY() - AndroidUtils.dpToPx(activity, 194 + 1);
                     if (anchor instanceof AppItemView) {
                         padVert = (int) (padVert + (((AppItemView) anchor).getHeightPadding()));
                     }
@@ -167,12 +167,12 @@ public class ItemPopup {
                         // px) in a 1600 px container: 1938 ≥ 1600, so the popup opens above.
                         ViewGroup cellContainer = (CellContainer) anchor.getParent();
                         // Not enough room below the widget: show the popup above it
-                        if (anchor.getHeight() + anchor.getY() + AndroidUtils.convertDpToPixel(anchor.getContext(), (146)) >= cellContainer.getHeight()) {
+                        if (anchor.getHeight() + anchor.getY() + AndroidUtils.dpToPx(anchor.getContext(), (146)) >= cellContainer.getHeight()) {
 
                             // The popup is left-aligned with the widget. Its top is the top-bar
                             // height plus the icon padding plus the widget's y, minus 146 dp.
                             int padHoriz = (int) anchor.getX();
-                            int verticalSpacingTmp = AndroidUtils.convertDpToPixel(activity, 20);
+                            int verticalSpacingTmp = AndroidUtils.dpToPx(activity, 20);
                             if (LauncherActivity.launcher != null) {
                                 if (LauncherActivity.launcher.getTopBar() != null) {
                                     verticalSpacingTmp = LauncherActivity.launcher.getTopBar().getHeight();
@@ -183,14 +183,14 @@ public class ItemPopup {
                             if (anchor instanceof AppItemView) {
                                 padVert = (int) (padVert + (((AppItemView) anchor).getHeightPadding()));
                             }
-                            popupWindow.showAtLocation(cellContainer, Gravity.LEFT | Gravity.TOP, padHoriz, (int) (padVert + (anchor.getY() - AndroidUtils.convertDpToPixel(activity, (146)))));
+                            popupWindow.showAtLocation(cellContainer, Gravity.LEFT | Gravity.TOP, padHoriz, (int) (padVert + (anchor.getY() - AndroidUtils.dpToPx(activity, (146)))));
                         } else {
                             popupWindow.showAsDropDown(anchor);
                         }
                     } else {
                         ViewGroup cellContainer = (CellContainer) anchor.getParent();
                         // Not enough room below the icon: show the popup above it
-                        if (anchor.getHeight() + anchor.getY() + AndroidUtils.convertDpToPixel(anchor.getContext(), (194 + 1)) >= cellContainer.getHeight()) {
+                        if (anchor.getHeight() + anchor.getY() + AndroidUtils.dpToPx(anchor.getContext(), (194 + 1)) >= cellContainer.getHeight()) {
 
                             // This is half the gap between desktop icons. Example: 1080 px, 4
                             // columns of 200 px: (1080 - 800) / 5 / 2 = 28 px to the right of the
@@ -198,7 +198,7 @@ public class ItemPopup {
                             int padHoriz = (int) anchor.getX() + (LauncherActivity.launcher.displayInfo.getWidth() - AppProvider.getCallback().getDesktopColumnCount() * AppProvider.getCallback().getDesktopIconSize()) / (AppProvider.getCallback().getDesktopColumnCount() + 1) / 2;
 
                             // Falls back to 20 dp when the launcher or its top bar is missing.
-                            int verticalSpacingTmp = AndroidUtils.convertDpToPixel(activity, 20);
+                            int verticalSpacingTmp = AndroidUtils.dpToPx(activity, 20);
                             if (LauncherActivity.launcher != null) {
                                 if (LauncherActivity.launcher.getTopBar() != null) {
                                     verticalSpacingTmp = LauncherActivity.launcher.getTopBar().getHeight();
@@ -209,7 +209,7 @@ public class ItemPopup {
                             if (anchor instanceof AppItemView) {
                                 padVert = (int) (padVert + (((AppItemView) anchor).getHeightPadding()));
                             }
-                            popupWindow.showAtLocation(cellContainer, Gravity.LEFT | Gravity.TOP, padHoriz, (int) (padVert + (anchor.getY() - AndroidUtils.convertDpToPixel(activity, (194 + 1)))));
+                            popupWindow.showAtLocation(cellContainer, Gravity.LEFT | Gravity.TOP, padHoriz, (int) (padVert + (anchor.getY() - AndroidUtils.dpToPx(activity, (194 + 1)))));
                         } else {
                             int padHoriz = (LauncherActivity.launcher.displayInfo.getWidth() - AppProvider.getCallback().getDesktopColumnCount() * AppProvider.getCallback().getDesktopIconSize()) / (AppProvider.getCallback().getDesktopColumnCount() + 1) / 2;
                             padHoriz += 0;

@@ -29,8 +29,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URISyntaxException;
 
-import library.base.core.common.BaseApplication;
-import library.base.core.common.utils.AndroidUtils;
+import app.base.BaseApplication;
+import app.base.util.AndroidUtils;
 
 @SuppressLint("WrongConstant")
 
@@ -264,7 +264,7 @@ public class LauncherUtils {
                 context.startActivity(intentLock);
             } else {
 
-                if (AndroidUtils.isPackageInstalled(context, intent.getComponent().getPackageName())) {
+                if (AndroidUtils.isAppInstalled(context, intent.getComponent().getPackageName())) {
 
                     // The launcher's own settings entry is routed through SplashNewActivity with
                     // open_in_app set.
@@ -293,7 +293,7 @@ public class LauncherUtils {
 
                 } else {
                     // A package that is not installed sends the user to its store listing.
-                    AndroidUtils.openPlayStore(context, intent.getComponent().getPackageName());
+                    AndroidUtils.openAppStore(context, intent.getComponent().getPackageName());
                 }
             }
 
@@ -324,7 +324,7 @@ public class LauncherUtils {
                 intentLock.putExtra("className", item.getClassName2());
                 context.startActivity(intentLock);
             } else {
-                if (AndroidUtils.isPackageInstalled(context, item.getPackageName())) {
+                if (AndroidUtils.isAppInstalled(context, item.getPackageName())) {
                     System.out.println("SplashNewActivity=====" + item.getPackageName());
                     Intent newIntent = new Intent(Intent.ACTION_MAIN);
                     newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -350,9 +350,9 @@ public class LauncherUtils {
                     // For a missing package the label is opened as a link; the store page is used
                     // only when the label is empty.
                     if (!TextUtils.isEmpty(item.getLabel())) {
-                        AndroidUtils.openLink(context, item.getLabel());
+                        AndroidUtils.openUrl(context, item.getLabel());
                     } else {
-                        AndroidUtils.openPlayStore(context, item.getPackageName());
+                        AndroidUtils.openAppStore(context, item.getPackageName());
                     }
                 }
             }

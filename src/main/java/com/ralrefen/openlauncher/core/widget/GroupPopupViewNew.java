@@ -31,8 +31,8 @@ import com.launcher14.ioslauncher.launcherios.forandroids.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.lib.android.common.util.AndroidUtils;
-import base.lib.android.common.util.Logger;
+import app.base.util.AndroidUtils;
+import app.base.util.Logger;
 
 /**
  * Full-screen overlay that shows a group's items in pages of a 3x3 grid. It animates out of the
@@ -313,7 +313,7 @@ public class GroupPopupViewNew extends FrameLayout {
                         pagerLayout.setScaleY(0);
                         // Ends 20dp from the left and centred vertically. For example, a height of
                         // 1920 with popupHeight 1008 puts the top at 456.
-                        pagerLayout.animate().x(AndroidUtils.convertDpToPixel(getContext(), 20)).y(((float) getHeight() - popupHeight) / 2f).scaleX(1).scaleY(1).setListener(new Animator.AnimatorListener() {
+                        pagerLayout.animate().x(AndroidUtils.dpToPx(getContext(), 20)).y(((float) getHeight() - popupHeight) / 2f).scaleX(1).scaleY(1).setListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 // Made visible only once the animation runs, since dismissPopup
