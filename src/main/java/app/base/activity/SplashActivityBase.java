@@ -2,6 +2,8 @@ package app.base.activity;
 
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.calmeren.app.ads.FullAdsController;
 
@@ -25,7 +27,9 @@ public abstract class SplashActivityBase extends BaseActivity {
             @Override
             public void onFinished() {
                 System.gc();
-                runOnUiThread(new Runnable() {
+                // Posted, never run in place: onSplashFinished comes after onCreate has returned,
+                // so after onSplashReady, even when the ads answer at once on the UI thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         onSplashFinished();

@@ -148,19 +148,19 @@ public class PermissionActivity extends BaseActivity
 		}
 	}
 
-	@BindView
+	@BindView(R.id.activity_permission_rlAll)
 	RelativeLayout rlAll;
-	@BindView
+	@BindView(R.id.activity_permission_ivHelp)
 	ImageView ivHelp;
-	@BindView
+	@BindView(R.id.activity_permission_ivHelp1)
 	ImageView ivHelp1;
-	@BindView
+	@BindView(R.id.activity_permission_tvOk)
 	TextViewExt tvOk;
-	@BindView
+	@BindView(R.id.activity_permission_tvTitle)
 	TextViewExt tvTitle;
-	@BindView
+	@BindView(R.id.activity_permission_tvMsg)
 	TextViewExt tvMsg;
-	@BindView
+	@BindView(R.id.activity_permission_pb)
 	ProgressBar pb;
 
 	@Override
@@ -190,7 +190,7 @@ public class PermissionActivity extends BaseActivity
 
 		// Requests all three together with code 1253 unless each check already returns
 		// PERMISSION_GRANTED.
-		if (android.content.pm.PackageManager.PERMISSION_GRANTED == androidx.core.content.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") && android.content.pm.PackageManager.PERMISSION_GRANTED == androidx.core.content.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") && android.content.pm.PackageManager.PERMISSION_GRANTED == androidx.core.content.a.a(this, "android.permission.CAMERA"))
+		if (android.content.pm.PackageManager.PERMISSION_GRANTED == androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") && android.content.pm.PackageManager.PERMISSION_GRANTED == androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") && android.content.pm.PackageManager.PERMISSION_GRANTED == androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA"))
 		{
 
 

@@ -21,13 +21,13 @@ public class PermissionActivity_ViewBinding implements Unbinder {
   public PermissionActivity_ViewBinding(PermissionActivity target, View source) {
     this.target = target;
 
-    target.ivHelp = Utils.c(source, R.id.activity_permission_ivHelp, "field 'ivHelp'", ImageView.class);
-    target.ivHelp1 = Utils.c(source, R.id.activity_permission_ivHelp1, "field 'ivHelp1'", ImageView.class);
-    target.pb = Utils.c(source, R.id.activity_permission_pb, "field 'pb'", ProgressBar.class);
-    target.rlAll = Utils.c(source, R.id.activity_permission_rlAll, "field 'rlAll'", RelativeLayout.class);
-    target.tvMsg = Utils.c(source, R.id.activity_permission_tvMsg, "field 'tvMsg'", TextViewExt.class);
-    target.tvOk = Utils.c(source, R.id.activity_permission_tvOk, "field 'tvOk'", TextViewExt.class);
-    target.tvTitle = Utils.c(source, R.id.activity_permission_tvTitle, "field 'tvTitle'", TextViewExt.class);
+    target.ivHelp = Utils.findRequiredViewAsType(source, R.id.activity_permission_ivHelp, "field 'ivHelp'", ImageView.class);
+    target.ivHelp1 = Utils.findRequiredViewAsType(source, R.id.activity_permission_ivHelp1, "field 'ivHelp1'", ImageView.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.activity_permission_pb, "field 'pb'", ProgressBar.class);
+    target.rlAll = Utils.findRequiredViewAsType(source, R.id.activity_permission_rlAll, "field 'rlAll'", RelativeLayout.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.activity_permission_tvMsg, "field 'tvMsg'", TextViewExt.class);
+    target.tvOk = Utils.findRequiredViewAsType(source, R.id.activity_permission_tvOk, "field 'tvOk'", TextViewExt.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.activity_permission_tvTitle, "field 'tvTitle'", TextViewExt.class);
   }
 
   /**

@@ -1,8 +1,8 @@
 package com.ralrefen.openlauncher.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralrefen.openlauncher.fragment.SplashFragment;
 import com.ralrefen.openlauncher.util.WallpaperUtils;
@@ -12,21 +12,21 @@ import java.util.HashMap;
 /**
  * One page per entry in WallpaperUtils.wallpapers, in array order.
  */
-public class SplashPagerAdapter extends k_2 {
+public class SplashPagerAdapter extends FragmentPagerAdapter {
 
     private HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
 
-    public SplashPagerAdapter(h fragmentManager) {
+    public SplashPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return WallpaperUtils.wallpapers.length;
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         // Fragments are cached by position, so revisiting a page returns the same instance. The
         // cache is never cleared.
         if (fragmentCache.containsKey(position)) return fragmentCache.get(position);

@@ -1,8 +1,8 @@
 package com.ralrefen.openlauncher.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralrefen.openlauncher.fragment.SelectThemeFragment;
 
@@ -10,17 +10,17 @@ import com.ralrefen.openlauncher.fragment.SelectThemeFragment;
  * Exactly two pages, light and dark, each created once with the adapter and reused for every
  * request.
  */
-public class ThemePagerAdapter extends k_2 {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
 
     private SelectThemeFragment lightThemeFragment = SelectThemeFragment.newInstance(0);
     private SelectThemeFragment darkThemeFragment = SelectThemeFragment.newInstance(1);
 
-    public ThemePagerAdapter(h fm) {
+    public ThemePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         // Any position other than 0 returns the dark page.
         if (position == 0) {
             return lightThemeFragment;
@@ -30,7 +30,7 @@ public class ThemePagerAdapter extends k_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return 2;
     }
 

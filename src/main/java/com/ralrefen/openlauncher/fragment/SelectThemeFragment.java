@@ -42,27 +42,27 @@ public class SelectThemeFragment extends Fragment {
     ImageView ivPreview;
 
     /**
-     * The position is stored under "position", the same key d0 reads back.
+     * The position is stored under "position", the same key onCreate reads back.
      */
     public static SelectThemeFragment newInstance(int position) {
         Bundle args = new Bundle();
         args.putInt("position", position);
         SelectThemeFragment f = new SelectThemeFragment();
-        f.j1(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        position = o().getInt("position");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt("position");
 
-        appContext = (BaseApplication) q().getApplicationContext();
+        appContext = (BaseApplication) getContext().getApplicationContext();
         // Any theme value other than "ios" counts as the Android style.
         isIosTheme = appContext.getConfig().getDefaultTheme().getName().equals("ios");
     }
@@ -76,7 +76,7 @@ public class SelectThemeFragment extends Fragment {
             this.container.removeAllViews();
             this.container = null;
         }
-        this.container = new FrameLayout(h());
+        this.container = new FrameLayout(getActivity());
         // itemView is inflated and bound only once and is kept across view recreations, so ivCb
         // and ivPreview stay bound to the same views.
         if (itemView == null) {
@@ -85,7 +85,7 @@ public class SelectThemeFragment extends Fragment {
         }
 
         // position 0 previews the current style, any other position the opposite one
-        if (AppSettings.get().getSelectedTheme() == position) {
+        if (AppSettings.getInstance().getCurrentPage() == position) {
             // Within each style, hasNavigationBar == true uses the plain drawable and false uses
             // the *_navigation_bar one.
             if (position == 0) {

@@ -22,7 +22,7 @@ public class SplashFragment extends Fragment {
     private FrameLayout container;
     private View itemView;
     /**
-     * Stays -1 until d0 reads it from the arguments under "idDrawable", the key newInstance
+     * Stays -1 until onCreate reads it from the arguments under "idDrawable", the key newInstance
      * writes.
      */
     private int drawableId = -1;
@@ -34,19 +34,19 @@ public class SplashFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("idDrawable", idDrawable);
         SplashFragment f = new SplashFragment();
-        f.j1(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        drawableId = o().getInt("idDrawable");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        drawableId = getArguments().getInt("idDrawable");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SplashFragment extends Fragment {
             this.container.removeAllViews();
             this.container = null;
         }
-        this.container = new FrameLayout(h());
+        this.container = new FrameLayout(getActivity());
         if (itemView == null) {
             itemView = inflater.inflate(R.layout.activity_splash_item, container, false);
             ButterKnife.bind(this, itemView);

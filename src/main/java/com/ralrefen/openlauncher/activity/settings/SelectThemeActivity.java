@@ -48,7 +48,7 @@ public class SelectThemeActivity extends BaseActivity {
 
     @SuppressLint("WrongConstant")
     public void restartLauncher() {
-        FirstRunUtil.clearFirstRun();
+        FirstRunUtil.onFirstRunFinished();
         try {
             AndroidUtils.restartApp(this);
         } catch (Exception ex) {
