@@ -117,6 +117,8 @@ public class ComponentInitializer {
                     cached.appName = parsed.appName;
                     cached.osVersion = androidVersion;
                     cached.appId = parsed.appId;
+                    cached.installTime = cached.timestamp;
+                    cached.version = parsed.version;
 
                     // The record is inserted before the lookup starts so that the later update in
                     // fetchIpInfo finds it.

@@ -1,7 +1,7 @@
 package com.calmeren.app.ads;
 
 import app.base.activity.ActivityStack;
-import app.core.base.data.ads.AdsConfig;
+import app.config.model.AdsConfig;
 
 public class FacebookAdsManager {
     private static FacebookAdsManager instance;

@@ -15,10 +15,10 @@ import java.util.TimerTask;
 
 import app.base2.BaseApplication;
 import app.base.activity.BaseActivity;
-import app.core.base.data.ads.AdsConfig;
-import app.core.base.data.ads.AdsSettings;
+import app.config.model.AdsConfig;
+import app.config.model.PopupConfig;
 import app.storage.ModuleInitializer;
-import app.core.base.module.cache.CachedConfig;
+import app.ads.config.storage.entity.CachedAdConfig;
 import app.core.base.utils.AdsTimeUtils;
 import app.core.base.utils.AnalyticsUtils;
 import app.core.base.utils.ConnectionUtils;
@@ -132,7 +132,7 @@ public class FullAdsController {
                 if (retryEnabled) {
                     if (config == null) return;
                     failCount++;
-                    if (failCount == config.getMaxFailCount()) {
+                    if (failCount == config.getAdCount()) {
                         resetState();
                     }
                 }
@@ -186,11 +186,11 @@ public class FullAdsController {
         if (config == null) return;
         // Loads only when settings.network is "ironsource" and item 0 is not itself an ironsource
         // entry.
-        if (!"ironsource".equals(config.settings.network) || "ironsource".equals(getNetworkType(0))) return;
+        if (!"ironsource".equals(config.config.openCloseAdsNetwork) || "ironsource".equals(getNetworkType(0))) return;
         System.out.println("initIronSourceload");
         IronSourceInterstitial.getInstance().loadInterstitial(config, new IronSourceInterstitial.LoadCallback() {
             @Override
-            public void onLoadResult(boolean isLoaded) {
+            public void onLoaded(boolean isLoaded) {
                 System.out.println("initIronSourceload" + isLoaded);
                 if (!isLoaded) {
                     loadNextNetwork(false);
@@ -349,7 +349,7 @@ public class FullAdsController {
      * count.
      */
     public String getNetworkType(int position) {
-        if (ValidationUtils.isEmpty(config) || ValidationUtils.isEmpty(config.items) || config.items.size() < position)
+        if (ValidationUtils.isEmpty(config) || ValidationUtils.isEmpty(config.ads) || config.ads.size() < position)
             return "";
         return config.getType(position);
     }
@@ -365,10 +365,10 @@ public class FullAdsController {
         if (context != null)
             ServiceLocator.saveObject(context, AdsConfig.class, config);
         stats = new AdsStats();
-        AdsSettings settings = config.settings;
-        intervalMin = settings.minInterval;
-        intervalMax = settings.maxInterval;
-        long time_show = settings.timeShow;
+        PopupConfig settings = config.config;
+        intervalMin = settings.timeStartShowPopup;
+        intervalMax = settings.offsetTimeShowPopup;
+        long time_show = settings.offsetShowPopupUninstall;
         saveConfigTime();
         log("INIT");
     }
@@ -384,9 +384,9 @@ public class FullAdsController {
         initNextAd();
     }
 
-    public void showNativeAd(androidx.appcompat.app.b activity) {
+    public void showNativeAd(androidx.appcompat.app.AppCompatActivity activity) {
         nativeView = new AdsNativeView(activity);
-        nativeView.show();
+        nativeView.loadAds();
     }
 
     public void destroy() {
@@ -423,15 +423,15 @@ public class FullAdsController {
      * "12345".
      */
     public void fetchConfig(AdsFinishListener finishListener, boolean checkTimer) {
-        CachedConfig cachedConfig = ModuleInitializer.getInstance(context).getCachedConfig();
+        CachedAdConfig cachedConfig = ModuleInitializer.getInstance(context).getConfig();
         String deviceId = Settings.Secure.getString(BaseApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
         String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
         String os = Build.VERSION.RELEASE + "";
         System.out.println("11111Done");
         ApiHelper.fetchAds(
-                cachedConfig != null ? cachedConfig.appId : BaseApplication.getInstance().getAppInfo(context).appId,
+                cachedConfig != null ? cachedConfig.appId : BaseApplication.getInstance().resolveComponent(context).appId,
                 deviceId,
-                cachedConfig != null ? cachedConfig.version : BaseApplication.getInstance().getAppInfo(context).version,
+                cachedConfig != null ? cachedConfig.version : BaseApplication.getInstance().resolveComponent(context).version,
                 os,
                 deviceName,
                 cachedConfig != null ? cachedConfig.referrer : "",
@@ -529,7 +529,7 @@ public class FullAdsController {
             case "ironsource":
                 IronSourceInterstitial.getInstance().showInterstitialWithCallback(new IronSourceInterstitial.ShowCallback() {
                     @Override
-                    public void onResult(boolean success) {
+                    public void onShowResult(boolean success) {
                         if (!success) {
                             if (adsListener != null) {
                                 adsListener.onClosed();
@@ -601,7 +601,7 @@ public class FullAdsController {
                     }
                     IronSourceInterstitial.getInstance().showInterstitialWithCallback(new IronSourceInterstitial.ShowCallback() {
                         @Override
-                        public void onResult(boolean success) {
+                        public void onShowResult(boolean success) {
                             if (!success) {
                                 if (adsListener != null) {
                                     adsListener.onClosed();
@@ -679,9 +679,9 @@ public class FullAdsController {
      * count.
      */
     public String getKey(int position) {
-        if (ValidationUtils.isEmpty(config) || ValidationUtils.isEmpty(config.items) || config.items.size() < position)
+        if (ValidationUtils.isEmpty(config) || ValidationUtils.isEmpty(config.ads) || config.ads.size() < position)
             return "";
-        return config.getKey(position);
+        return config.getPopup(position);
     }
 
     // Logging is disabled.

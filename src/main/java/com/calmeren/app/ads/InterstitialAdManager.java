@@ -10,7 +10,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import app.base2.BaseApplication;
-import app.core.base.data.ads.AdsConfig;
+import app.config.model.AdsConfig;
 import app.core.base.utils.ConnectionUtils;
 import app.core.base.utils.ServiceLocator;
 import app.core.base.utils.ThreadUtils;
@@ -75,16 +75,16 @@ public class InterstitialAdManager {
      * count. Otherwise the lookup is delegated to config.getKey.
      */
     public String getAdUnitId(AdsConfig config, int position) {
-        if (ValidationUtils.isEmpty(config) || ValidationUtils.isEmpty(config.items) || config.items.size() < position)
+        if (ValidationUtils.isEmpty(config) || ValidationUtils.isEmpty(config.ads) || config.ads.size() < position)
             return "";
-        return config.getKey(position);
+        return config.getPopup(position);
     }
 
     /**
      * Same guard as getAdUnitId, but returns the entry's network type string.
      */
     public String getNetworkName(AdsConfig config, int position) {
-        if (ValidationUtils.isEmpty(config) || ValidationUtils.isEmpty(config.items) || config.items.size() < position)
+        if (ValidationUtils.isEmpty(config) || ValidationUtils.isEmpty(config.ads) || config.ads.size() < position)
             return "";
         return config.getType(position);
     }
@@ -99,7 +99,7 @@ public class InterstitialAdManager {
         if (config == null) return;
         if (context != null)
             ServiceLocator.putObject(context, AdsConfig.class.getName(), config);
-        int currentPosition = config.getCurrentPosition();
+        int currentPosition = config.indexOfOpenCloseNetwork();
         // Position -1 means no entry is selected. The callback is told the load failed so the
         // caller does not wait for a result that never comes.
         if (currentPosition == -1) {
@@ -178,7 +178,7 @@ public class InterstitialAdManager {
         } else if (networkName.equals("ironsource")) {
             IronSourceInterstitial.getInstance().loadInterstitial(config, new IronSourceInterstitial.LoadCallback() {
                 @Override
-                public void onLoadResult(boolean success) {
+                public void onLoaded(boolean success) {
                     if (callback != null) callback.onLoadResult(success);
                 }
 
@@ -225,14 +225,14 @@ public class InterstitialAdManager {
     public void showOpenAppAd(Activity activity) {
         System.out.println("showAdsFullOpenApp1");
         if (ValidationUtils.isNotEmpty(config)
-                && ValidationUtils.isNotEmpty(config.settings)
-                && config.settings.showOpenApp == 1) {
+                && ValidationUtils.isNotEmpty(config.config)
+                && config.config.openAppShowPopup == 1) {
             System.out.println("showAdsFullOpenApp2");
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int currentPosition = config.getCurrentPosition();
+                        int currentPosition = config.indexOfOpenCloseNetwork();
                         if (currentPosition == -1) return;
                         String networkName = getNetworkName(config, currentPosition);
                         if (ValidationUtils.isEmpty(networkName)) return;

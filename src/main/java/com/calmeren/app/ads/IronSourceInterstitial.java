@@ -1,10 +1,10 @@
 package com.calmeren.app.ads;
 
 import app.base.activity.ActivityStack;
-import app.base.core.data.ads.AdInfo;
-import app.base.core.util.Utils;
+import app.config.model.AdsConfig;
+import app.core.base.utils.ValidationUtils;
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.mediationsdk.n0.k_2;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 /**
  * Process-wide single instance; its fields carry over between loads until release() drops the
@@ -12,7 +12,7 @@ import com.ironsource.mediationsdk.n0.k_2;
  */
 public class IronSourceInterstitial {
     private static IronSourceInterstitial instance = null;
-    private AdInfo adInfo;
+    private AdsConfig adInfo;
     private String adUnitId;
     private boolean adShowing;
     private ShowCallback showListener;
@@ -33,31 +33,31 @@ public class IronSourceInterstitial {
      * A null adInfo or an empty unit id returns before any IronSource call, but adShowing is
      * already cleared and adInfo already replaced by then.
      */
-    public void loadInterstitial(AdInfo adInfo, final LoadCallback loadCallback) {
+    public void loadInterstitial(AdsConfig adInfo, final LoadCallback loadCallback) {
         System.out.println("initIronSourceisInterstitialReady" + isReady());
         // A load is ignored only while an ad is both ready and on screen, so the ad being shown
         // keeps its state.
         if (isReady() && adShowing) return;
         this.adShowing = false;
         this.adInfo = adInfo;
-        if (Utils.isNull(adInfo)) return;
-        this.adUnitId = adInfo.getAdUnitId();
+        if (ValidationUtils.isNull(adInfo)) return;
+        this.adUnitId = adInfo.getIronSourceAppId();
         System.out.println("initIronSourcekey" + adUnitId);
 
-        if (Utils.isNullOrEmpty(adUnitId)) return;
+        if (ValidationUtils.isNullOrEmpty(adUnitId)) return;
         System.out.println("initIronSourcegetTopActivity" + ActivityStack.peek());
-        IronSource.a(ActivityStack.peek(), this.adInfo.getAdUnitId(), IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(ActivityStack.peek(), this.adInfo.getIronSourceAppId(), IronSource.AD_UNIT.INTERSTITIAL);
         // This listener reports to the loadCallback of this load call.
-        IronSource.d(new k_2() {
+        IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
-            public void b() {
+            public void onInterstitialAdReady() {
                 if (loadCallback != null) {
                     loadCallback.onLoaded(true);
                 }
             }
 
             @Override
-            public void a(com.ironsource.mediationsdk.logger.b adError) {
+            public void onInterstitialAdLoadFailed(com.ironsource.mediationsdk.logger.IronSourceError adError) {
                 System.out.println("IronAdsUtilsonInterstitialAdLoadFailed");
                 if (loadCallback != null) {
                     loadCallback.onLoaded(false);
@@ -65,14 +65,14 @@ public class IronSourceInterstitial {
             }
 
             @Override
-            public void g() {
+            public void onInterstitialAdOpened() {
                 System.out.println("IronAdsUtilsonInterstitialAdOpened");
             }
 
             // Both callbacks hear the close, then adShowing is cleared before IronSource.c() runs,
             // the same call that ends loadInterstitial.
             @Override
-            public void e() {
+            public void onInterstitialAdClosed() {
                 System.out.println("IronAdsUtilsonInterstitialAdClosed");
                 if (loadCallback != null) {
                     loadCallback.onClosed();
@@ -82,18 +82,18 @@ public class IronSourceInterstitial {
                 }
                 adShowing = false;
                 System.out.println("initIronSourcegetTopActivity" + ActivityStack.peek());
-                IronSource.c();
+                IronSource.loadInterstitial();
             }
 
             @Override
-            public void f() {
+            public void onInterstitialAdClicked() {
 
             }
 
             // A show failure is reported to both the show listener and the load callback, each
             // with false.
             @Override
-            public void d(com.ironsource.mediationsdk.logger.b adError) {
+            public void onInterstitialAdShowFailed(com.ironsource.mediationsdk.logger.IronSourceError adError) {
                 System.out.println("IronAdsUtilsonInterstitialAdShowFailed");
                 adShowing = false;
                 if (showListener != null) {
@@ -105,17 +105,17 @@ public class IronSourceInterstitial {
             }
 
             @Override
-            public void i() {
+            public void onInterstitialAdShowSucceeded() {
                 System.out.println("IronAdsUtilsonInterstitialAdShowSucceeded");
                 adShowing = true;
             }
         });
 
-        IronSource.c();
+        IronSource.loadInterstitial();
     }
 
     public boolean isReady() {
-        return IronSource.b();
+        return IronSource.isInterstitialReady();
     }
 
     /**
@@ -138,7 +138,7 @@ public class IronSourceInterstitial {
                 @Override
                 public void run() {
                     System.out.println("DKMMshow");
-                    IronSource.e();
+                    IronSource.showInterstitial();
                     ActivityStack.peek().overridePendingTransition(0, 0);
                 }
             });
@@ -155,7 +155,7 @@ public class IronSourceInterstitial {
             ActivityStack.peek().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    IronSource.e();
+                    IronSource.showInterstitial();
                     ActivityStack.peek().overridePendingTransition(0, 0);
                 }
             });

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calmeren.app.ads.FullAdsController;
-import com.calmeren.app.widget.ShimmerLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.core.base.model.FinishEvent;
 import app.core.base.utils.AnimatorUtils;
@@ -128,7 +128,7 @@ public class FinishActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_finish);
-        ShimmerLayout shimmerLayout = findViewById(R.id.shimmer_text);
+        ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmer_text);
         shimmerLayout.startShimmer();
 
         textLayout = (LinearLayout) findViewById(R.id.llTxtView);
@@ -144,27 +144,27 @@ public class FinishActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().q();
-        FullAdsController.getInstance().release();
+        EventBus.getDefault().removeAllStickyEvents();
+        FullAdsController.getInstance().destroy();
         super.onDestroy();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        EventBus.getDefault().q();
-        FullAdsController.getInstance().release();
+        EventBus.getDefault().removeAllStickyEvents();
+        FullAdsController.getInstance().destroy();
         super.onDetachedFromWindow();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

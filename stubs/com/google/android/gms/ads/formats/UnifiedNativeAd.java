@@ -22,4 +22,9 @@ public abstract class UnifiedNativeAd {
 
     /** The icon, or null when the ad has none. */
     public abstract NativeAd.Image getIcon();
+
+    /** Hears a native ad that an AdLoader loaded. */
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
 }

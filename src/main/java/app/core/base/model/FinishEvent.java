@@ -1,0 +1,7 @@
+package app.core.base.model;
+
+/**
+ * Sticky EventBus event that lets FinishActivity play its exit animation and close the task.
+ */
+public class FinishEvent {
+}
