@@ -118,7 +118,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // this branch covers only the expanded items. Item k sits at offExpand
                             // + 1 + k.
                             if (index >= offExpand && index <= offEndExpand) {
-                                StatusBarNotification sbn = groups.get(expandedGroup).getNotifications().get(index - 1 - notifications.size() - 1 - expandedGroup - 1);
+                                StatusBarNotification sbn = groups.get(expandedGroup).getNotifications().remove(index - 1 - notifications.size() - 1 - expandedGroup - 1);
+                                if (groups.get(expandedGroup).getNotifications().isEmpty()) {
+                                    groups.remove(expandedGroup);
+                                    expandedGroup = -1;
+                                }
                                 if (NotificationServiceCustom.instance != null) {
                                     if (Build.VERSION.SDK_INT >= 21) {
                                         NotificationServiceCustom.instance.cancelNotification(sbn.getKey());
@@ -247,7 +251,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 PackageManager pm = context.getPackageManager();
                 // Any lookup or cast failure is swallowed, and the app name keeps whatever text
                 // the view already had.
-                group.tvAppName.setText(((String) pm.getApplicationLabel(pm.getApplicationInfo(groups.get(expandedGroup).getPackageName(), PackageManager.GET_META_DATA))).toUpperCase());
+                group.tvAppName.setText(((String) pm.getApplicationLabel(pm.getApplicationInfo(groups.get(expandedGroup).getKey(), PackageManager.GET_META_DATA))).toUpperCase());
             } catch (Exception ignored) {
             }
         } else if (type == 1 || type == 11 || type == 111 || type == 1111) {

@@ -60,7 +60,7 @@ import com.ralrefen.openlauncher.util.AppSettings;
 import com.ralrefen.openlauncher.util.FlashlightHelper;
 import com.ralrefen.openlauncher.util.NotificationSwipeCallback;
 import com.ralrefen.openlauncher.util.SpaceItemDecoration;
-import com.ralrefen.openlauncher.util.Utility;
+import com.ralrefen.openlauncher.util.WallpaperUtils;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 import java.security.KeyStore;
@@ -86,49 +86,49 @@ public class LockScreenNew extends RelativeLayout {
     public NotificationAdapter notificationAdapter = null;
     public boolean animating = false;
     public boolean fingerprintListening = false;
-    @BindView
+    @BindView(R.id.view_lock_screen_main_ivFlashlight)
     ImageView ivFlashlight;
-    @BindView
+    @BindView(R.id.view_lock_screen_main_ivCamera)
     ImageView ivCamera;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_ivBg)
     ImageView ivBg;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_ivBgBlur)
     ImageView ivBlur;
-    @BindView
+    @BindView(R.id.view_lock_screen_main)
     RelativeLayout rlMain;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_ivTaiTho)
     ImageView ivTaiTho;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_status_bar_ivBattery)
     ImageView ivBattery;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_status_bar_ivWifi)
     ImageView ivWifi;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_status_bar_ivSignal)
     ImageView ivSignal;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_status_bar_tvBattery)
     TextViewExt tvBattery;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_tvNetwork)
     TextViewExt tvNetwork;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_status_bar_tvMobileData)
     TextViewExt tvMobileData;
-    @BindView
+    @BindView(R.id.view_lock_screen_main_rcView)
     RecyclerView rcView;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_viewBottom)
     View viewBottom;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_tvBottom)
     TextViewExt tvBottom;
-    @BindView
+    @BindView(R.id.view_lock_screen_new_viewBlack)
     View viewBlack;
-    @BindView
+    @BindView(R.id.view_lock_screen_code_ivLock)
     ImageView ivLock;
-    @BindView
+    @BindView(R.id.view_lock_screen_code_tvMsg)
     TextView tvMsg;
-    @BindView
+    @BindView(R.id.view_lock_screen_code_ivFinger)
     ImageView ivFinger;
-    @BindView
+    @BindView(R.id.view_lock_screen_code_keyboard)
     KeyBoardPIN keyboard;
-    @BindView
+    @BindView(R.id.view_lock_screen_code_patternLockView)
     PatternLockView patternLockView;
-    @BindView
+    @BindView(R.id.view_lock_screen_code)
     ConstraintLayout constraintLayoutCode;
     private CancellationSignal fingerprintCancelSignal;
     private Cipher cipher;
@@ -188,7 +188,7 @@ public class LockScreenNew extends RelativeLayout {
             this.cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) this.keyStore.getKey("AndroHub", null));
             return true;
         } catch (Exception e) {
-            Utility.logError("error cipherInit", e);
+            WallpaperUtils.logError("error cipherInit", e);
             return false;
         }
     }
@@ -203,7 +203,7 @@ public class LockScreenNew extends RelativeLayout {
             instance.generateKey();
             return true;
         } catch (Exception e) {
-            Utility.logError("error generateKey ", e);
+            WallpaperUtils.logError("error generateKey ", e);
             return false;
         }
     }
@@ -253,7 +253,7 @@ public class LockScreenNew extends RelativeLayout {
                         notification.getNotification().contentIntent.send();
                     }
                     LockScreenNew.this.hidePanel();
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         NotificationServiceCustom.instance.cancelNotification(notification.getKey());
                     } else {
                         NotificationServiceCustom.instance.cancelNotification(notification.getPackageName(), notification.getTag(), notification.getId());
@@ -274,7 +274,7 @@ public class LockScreenNew extends RelativeLayout {
 
             public void onNotificationRemoved(int i) {
                 try {
-                    LockScreenNew.this.rcView.k1(i);
+                    LockScreenNew.this.rcView.scrollToPosition(i);
                 } catch (Exception e) {
                 }
             }
@@ -283,13 +283,13 @@ public class LockScreenNew extends RelativeLayout {
         this.linearLayoutManager = new LinearLayoutManager(getContext());
         this.rcView.setLayoutManager(this.linearLayoutManager);
         this.rcView.setAdapter(this.notificationAdapter);
-        this.rcView.i(new SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.padding_rcView)));
-        this.rcView.setItemAnimator(new n.a.b.a.b());
-        this.rcView.getItemAnimator().w(500);
-        this.rcView.getItemAnimator().A(500);
-        this.rcView.getItemAnimator().z(500);
-        this.rcView.getItemAnimator().x(500);
-        this.rcView.m(new RecyclerView.OnScrollListener() {
+        this.rcView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.padding_rcView)));
+        this.rcView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        this.rcView.getItemAnimator().setAddDuration(500);
+        this.rcView.getItemAnimator().setRemoveDuration(500);
+        this.rcView.getItemAnimator().setMoveDuration(500);
+        this.rcView.getItemAnimator().setChangeDuration(500);
+        this.rcView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(RecyclerView e, int i) {
                 super.onScrollStateChanged(e, i);
                 try {
@@ -307,7 +307,7 @@ public class LockScreenNew extends RelativeLayout {
             @SuppressLint({"WrongConstant"})
             public void onScrolled(RecyclerView e, int i, int i2) {
                 super.onScrolled(e, i, i2);
-                if (LockScreenNew.this.linearLayoutManager.U1() == 0) {
+                if (LockScreenNew.this.linearLayoutManager.findFirstVisibleItemPosition() == 0) {
                     if (LockScreenNew.this.ivFlashlight.getVisibility() != View.VISIBLE) {
                         LockScreenNew.this.ivFlashlight.setVisibility(View.VISIBLE);
                     }
@@ -350,11 +350,11 @@ public class LockScreenNew extends RelativeLayout {
                 LockScreenNew.this.tvMsg.setText(LockScreenNew.this.getContext().getString(R.string.security_pin_incorrect));
             }
         });
-        this.patternLockView.h(new PatternLockViewListener() {
-            public void a(List<PatternLockView.Dot> pattern) {
-                if (PatternLockUtils.a(LockScreenNew.this.patternLockView, pattern).equals(AppSettings.getInstance().getContentPasscode())) {
+        this.patternLockView.addPatternLockListener(new PatternLockViewListener() {
+            public void onComplete(List<PatternLockView.Dot> pattern) {
+                if (PatternLockUtils.patternToString(LockScreenNew.this.patternLockView, pattern).equals(AppSettings.getInstance().getContentPasscode())) {
                     AndroidUtils.vibrate(LockScreenNew.this.getContext(), 100);
-                    LockScreenNew.this.patternLockView.l();
+                    LockScreenNew.this.patternLockView.clearPattern();
                     Logger.debug("onComplete pattern");
                     if (LockScreenNew.this.unlockCallback != null) {
                         LockScreenNew.this.unlockCallback.onUpdate();
@@ -367,13 +367,13 @@ public class LockScreenNew extends RelativeLayout {
                 LockScreenNew.this.tvMsg.setText(LockScreenNew.this.getContext().getString(R.string.security_pattern_incorrect));
             }
 
-            public void b(List<PatternLockView.Dot> list) {
+            public void onProgress(List<PatternLockView.Dot> list) {
             }
 
-            public void c() {
+            public void onStarted() {
             }
 
-            public void d() {
+            public void onCleared() {
             }
         });
         resetCodeScreen();
@@ -386,14 +386,14 @@ public class LockScreenNew extends RelativeLayout {
                 return LockScreenNew.this.handleTouchDrag(event);
             }
         });
-        notificationAdapter.A(new RecyclerView.AdapterDataObserver() {
-            public void a() {
-                super.a();
+        notificationAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() {
+                super.onChanged();
                 LockScreenNew.this.scheduleBottomUpdate();
             }
 
-            public void d(int positionStart, int itemCount) {
-                super.d(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 LockScreenNew.this.scheduleBottomUpdate();
             }
         });
@@ -413,12 +413,12 @@ public class LockScreenNew extends RelativeLayout {
                             }
                             AndroidUtils.vibrate(LockScreenNew.this.getContext(), 60);
                             LockScreenNew.this.iconAnimator.setListener(null).scaleX(1).scaleY(1).setDuration(120).start();
-                            if (FlashlightHelper.isFlashlightOn(LockScreenNew.this.getContext())) {
-                                FlashlightHelper.turnOffFlashlight(LockScreenNew.this.getContext());
+                            if (FlashlightHelper.isFlashOn(LockScreenNew.this.getContext())) {
+                                FlashlightHelper.turnOff(LockScreenNew.this.getContext());
                                 LockScreenNew.this.ivFlashlight.setImageResource(R.drawable.lockscreen_ic_flashlight_off);
                                 return;
                             }
-                            FlashlightHelper.turnOnFlashlight(LockScreenNew.this.getContext());
+                            FlashlightHelper.turnOn(LockScreenNew.this.getContext());
                             LockScreenNew.this.ivFlashlight.setImageResource(R.drawable.lockscreen_ic_flashlight_on);
                         }
 
@@ -577,43 +577,43 @@ public class LockScreenNew extends RelativeLayout {
         post(new Runnable() {
             public void run() {
                 try {
-                    if (App.getInstance2().wallpaperBitmap != null) {
-                        if (App.getInstance2().wallpaperBitmap.getWidth() > LockScreenNew.this.ivBg.getWidth()) {
+                    if (App.getInstance2().currentWallpaper != null) {
+                        if (App.getInstance2().currentWallpaper.getWidth() > LockScreenNew.this.ivBg.getWidth()) {
                             try {
                                 int countWallpaper = LauncherActivity.instance.desktop.getPages().size();
                                 if (countWallpaper > 1) {
-                                    LockScreenNew.this.ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().wallpaperBitmap, ((App.getInstance2().wallpaperBitmap.getWidth() - LockScreenNew.this.ivBg.getWidth()) / (countWallpaper - 1)) * LauncherActivity.instance.desktop.getCurrentItem(), 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBg.getWidth(), Math.min(App.getInstance2().wallpaperBitmap.getHeight(), LockScreenNew.this.ivBg.getHeight())));
+                                    LockScreenNew.this.ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().currentWallpaper, ((App.getInstance2().currentWallpaper.getWidth() - LockScreenNew.this.ivBg.getWidth()) / (countWallpaper - 1)) * LauncherActivity.instance.desktop.getCurrentItem(), 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBg.getWidth(), Math.min(App.getInstance2().currentWallpaper.getHeight(), LockScreenNew.this.ivBg.getHeight())));
                                 } else {
-                                    LockScreenNew.this.ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().wallpaperBitmap, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBg.getWidth(), Math.min(App.getInstance2().wallpaperBitmap.getHeight(), LockScreenNew.this.ivBg.getHeight())));
+                                    LockScreenNew.this.ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().currentWallpaper, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBg.getWidth(), Math.min(App.getInstance2().currentWallpaper.getHeight(), LockScreenNew.this.ivBg.getHeight())));
                                 }
                             } catch (Exception e) {
                                 Logger.error("error set ivBg lock screen: " + e.getMessage());
                             }
-                        } else if (App.getInstance2().wallpaperBitmap.getWidth() == LockScreenNew.this.ivBg.getWidth()) {
-                            LockScreenNew.this.ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().wallpaperBitmap, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBg.getWidth(), Math.min(App.getInstance2().wallpaperBitmap.getHeight(), LockScreenNew.this.ivBg.getHeight())));
+                        } else if (App.getInstance2().currentWallpaper.getWidth() == LockScreenNew.this.ivBg.getWidth()) {
+                            LockScreenNew.this.ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().currentWallpaper, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBg.getWidth(), Math.min(App.getInstance2().currentWallpaper.getHeight(), LockScreenNew.this.ivBg.getHeight())));
                         } else {
-                            LockScreenNew.this.ivBg.setImageBitmap(App.getInstance2().wallpaperBitmap);
+                            LockScreenNew.this.ivBg.setImageBitmap(App.getInstance2().currentWallpaper);
                         }
                     }
-                    if (App.getInstance2().blurWallpaperBitmap != null) {
-                        if (App.getInstance2().blurWallpaperBitmap.getWidth() > LockScreenNew.this.ivBlur.getWidth()) {
+                    if (App.getInstance2().loadedWallpaper != null) {
+                        if (App.getInstance2().loadedWallpaper.getWidth() > LockScreenNew.this.ivBlur.getWidth()) {
                             try {
                                 int countWallpaper = LauncherActivity.instance.desktop.getPages().size();
                                 if (countWallpaper > 1) {
-                                    LockScreenNew.this.ivBlur.setImageBitmap(Bitmap.createBitmap(App.getInstance2().blurWallpaperBitmap, ((App.getInstance2().blurWallpaperBitmap.getWidth() - LockScreenNew.this.ivBlur.getWidth()) / (countWallpaper - 1)) * LauncherActivity.instance.desktop.getCurrentItem(), 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBlur.getWidth(), Math.min(App.getInstance2().blurWallpaperBitmap.getHeight(), LockScreenNew.this.ivBlur.getHeight())));
+                                    LockScreenNew.this.ivBlur.setImageBitmap(Bitmap.createBitmap(App.getInstance2().loadedWallpaper, ((App.getInstance2().loadedWallpaper.getWidth() - LockScreenNew.this.ivBlur.getWidth()) / (countWallpaper - 1)) * LauncherActivity.instance.desktop.getCurrentItem(), 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBlur.getWidth(), Math.min(App.getInstance2().loadedWallpaper.getHeight(), LockScreenNew.this.ivBlur.getHeight())));
                                 } else {
-                                    LockScreenNew.this.ivBlur.setImageBitmap(Bitmap.createBitmap(App.getInstance2().blurWallpaperBitmap, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBlur.getWidth(), Math.min(App.getInstance2().blurWallpaperBitmap.getHeight(), LockScreenNew.this.ivBlur.getHeight())));
+                                    LockScreenNew.this.ivBlur.setImageBitmap(Bitmap.createBitmap(App.getInstance2().loadedWallpaper, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBlur.getWidth(), Math.min(App.getInstance2().loadedWallpaper.getHeight(), LockScreenNew.this.ivBlur.getHeight())));
                                 }
                             } catch (Exception e) {
                                 Logger.error("error set ivBgBlur lock screen: " + e.getMessage());
                             }
-                        } else if (App.getInstance2().blurWallpaperBitmap.getWidth() == LockScreenNew.this.ivBlur.getWidth()) {
-                            LockScreenNew.this.ivBlur.setImageBitmap(Bitmap.createBitmap(App.getInstance2().blurWallpaperBitmap, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBlur.getWidth(), Math.min(App.getInstance2().blurWallpaperBitmap.getHeight(), LockScreenNew.this.ivBlur.getHeight())));
-                        } else if (App.getInstance2().blurWallpaperBitmap != null) {
-                            LockScreenNew.this.ivBlur.setImageBitmap(App.getInstance2().blurWallpaperBitmap);
+                        } else if (App.getInstance2().loadedWallpaper.getWidth() == LockScreenNew.this.ivBlur.getWidth()) {
+                            LockScreenNew.this.ivBlur.setImageBitmap(Bitmap.createBitmap(App.getInstance2().loadedWallpaper, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), LockScreenNew.this.ivBlur.getWidth(), Math.min(App.getInstance2().loadedWallpaper.getHeight(), LockScreenNew.this.ivBlur.getHeight())));
+                        } else if (App.getInstance2().loadedWallpaper != null) {
+                            LockScreenNew.this.ivBlur.setImageBitmap(App.getInstance2().loadedWallpaper);
                         }
-                    } else if (App.getInstance2().wallpaperBitmap != null) {
-                        LockScreenNew.this.ivBlur.setImageBitmap(App.getInstance2().wallpaperBitmap);
+                    } else if (App.getInstance2().currentWallpaper != null) {
+                        LockScreenNew.this.ivBlur.setImageBitmap(App.getInstance2().currentWallpaper);
                     }
                 } catch (Exception e2) {
                 }
@@ -807,7 +807,7 @@ public class LockScreenNew extends RelativeLayout {
                 this.tvMsg.setText(getContext().getString(R.string.security_pattern_draw));
                 this.patternLockView.setVisibility(View.VISIBLE);
                 this.patternLockView.setViewMode(2);
-                this.patternLockView.l();
+                this.patternLockView.clearPattern();
             } else if (AppSettings.getInstance().getLockScreenSecurityStyle() == 2) {
                 this.keyboard.setVisibility(View.GONE);
                 this.tvMsg.setText(getContext().getString(R.string.security_finger_unlock));
@@ -935,7 +935,7 @@ public class LockScreenNew extends RelativeLayout {
             }
         } catch (Exception e) {
         }
-        if (FlashlightHelper.isFlashlightOn(getContext())) {
+        if (FlashlightHelper.isFlashOn(getContext())) {
             this.ivFlashlight.setImageResource(R.drawable.lockscreen_ic_flashlight_on);
         } else {
             this.ivFlashlight.setImageResource(R.drawable.lockscreen_ic_flashlight_off);

@@ -66,36 +66,36 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class NotificationCenter extends RelativeLayout {
-    @BindView(R.id.iv_wifi)
+    @BindView(R.id.view_notification_center_status_bar_ivWifi)
     ImageView ivWifi;
 
-    @BindView(R.id.tv_network)
+    @BindView(R.id.view_notification_center_tvNetwork)
     TextViewExt tvNetwork;
 
-    @BindView(R.id.iv_signal)
+    @BindView(R.id.view_notification_center_ivSignal)
     ImageView ivSignal;
 
-    @BindView(R.id.tv_battery)
+    @BindView(R.id.view_notification_center_status_bar_tvBattery)
     TextViewExt tvBattery;
 
-    @BindView(R.id.iv_battery)
+    @BindView(R.id.view_notification_center_status_bar_ivBattery)
     ImageView ivBattery;
 
-    @BindView(R.id.view_bottom)
+    @BindView(R.id.view_notification_center_viewBottom)
     View viewBottom;
 
-    @BindView(R.id.rcViewNot)
+    @BindView(R.id.view_notification_center_rcView)
     RecyclerView rcView;
-    @BindView(R.id.iv_bg_control_center)
+    @BindView(R.id.view_notification_center_ivBg)
     ImageView ivBg;
 
-    @BindView(R.id.tv_mobile_data)
+    @BindView(R.id.view_notification_center_status_bar_tvMobileData)
     TextViewExt tvMobileData;
 
-    @BindView(R.id.iv_flashlight)
+    @BindView(R.id.view_notification_center_ivFlashlight)
     ImageView ivFlashlight;
 
-    @BindView(R.id.iv_camera)
+    @BindView(R.id.view_notification_center_ivCamera)
     ImageView ivCamera;
 
     public ArrayList<StatusBarNotification> notifications = new ArrayList<>();
@@ -176,7 +176,7 @@ public class NotificationCenter extends RelativeLayout {
             @Override
             public void onNotificationRemoved(final int pos) {
                 try {
-                    rcView.k1(pos);
+                    rcView.scrollToPosition(pos);
                 } catch (Exception ignored) {
                 }
             }
@@ -185,14 +185,14 @@ public class NotificationCenter extends RelativeLayout {
         linearLayoutManager = new LinearLayoutManager(getContext());
         rcView.setLayoutManager(linearLayoutManager);
         rcView.setAdapter(adapter);
-        rcView.i(new SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.padding_rcView)));
-        rcView.setItemAnimator(new lib.recycler.view.animators.ListItemAnimator());
-        rcView.getItemAnimator().w(500);
-        rcView.getItemAnimator().A(500);
-        rcView.getItemAnimator().z(500);
-        rcView.getItemAnimator().x(500);
+        rcView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.padding_rcView)));
+        rcView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        rcView.getItemAnimator().setAddDuration(500);
+        rcView.getItemAnimator().setRemoveDuration(500);
+        rcView.getItemAnimator().setMoveDuration(500);
+        rcView.getItemAnimator().setChangeDuration(500);
 
-        rcView.m(new RecyclerView.OnScrollListener() {
+        rcView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // The bottom handle is 60 dp once the list cannot scroll further down, and 40 dp
             // otherwise.
             @Override
@@ -216,7 +216,7 @@ public class NotificationCenter extends RelativeLayout {
                 // The flashlight and camera buttons are visible only while this condition holds
                 // and are removed from layout otherwise. The checks skip setVisibility when the
                 // value is already right.
-                if (linearLayoutManager.U1() == 0) {
+                if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
                     if (ivFlashlight.getVisibility() != View.VISIBLE)
                         ivFlashlight.setVisibility(View.VISIBLE);
                     if (ivCamera.getVisibility() != View.VISIBLE)
@@ -458,7 +458,7 @@ public class NotificationCenter extends RelativeLayout {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (intent.getAction() == Intent.ACTION_BATTERY_CHANGED) {
+                if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
                     int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                     tvBattery.setText(level + "%");
                     int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -654,12 +654,12 @@ public class NotificationCenter extends RelativeLayout {
             public void run() {
                 try {
                     // No wallpaper means no change to the current background.
-                    if (App.getInstance2().wallpaper == null)
+                    if (App.getInstance2().currentWallpaper == null)
                         return;
 
-                    if (App.getInstance2().wallpaper.getWidth() > ivBg.getWidth()) {
+                    if (App.getInstance2().currentWallpaper.getWidth() > ivBg.getWidth()) {
                         try {
-                            int count = LauncherActivity.instance.viewPager.getPages().size();
+                            int count = LauncherActivity.instance.desktop.getPages().size();
                             if (count > 1) {
                                 // The horizontal crop start follows the current launcher page,
                                 // spreading the extra wallpaper width evenly over the pages.
@@ -669,15 +669,15 @@ public class NotificationCenter extends RelativeLayout {
                                 // wallpaper and view heights, shifted down by the saved Y offset.
                                 // If that offset pushes the crop past the bitmap, createBitmap
                                 // throws and the error is logged.
-                                ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().wallpaper, ((App.getInstance2().wallpaper.getWidth() - ivBg.getWidth()) / (count - 1)) * LauncherActivity.instance.viewPager.getCurrentItem(), 0 + AppSettings.getInstance().getWallpaperOffsetY(), ivBg.getWidth(), Math.min(App.getInstance2().wallpaper.getHeight(), ivBg.getHeight())));
+                                ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().currentWallpaper, ((App.getInstance2().currentWallpaper.getWidth() - ivBg.getWidth()) / (count - 1)) * LauncherActivity.instance.desktop.getCurrentItem(), 0 + AppSettings.getInstance().getWallpaperOffsetY(), ivBg.getWidth(), Math.min(App.getInstance2().currentWallpaper.getHeight(), ivBg.getHeight())));
                             } else
-                                ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().wallpaper, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), ivBg.getWidth(), Math.min(App.getInstance2().wallpaper.getHeight(), ivBg.getHeight())));
+                                ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().currentWallpaper, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), ivBg.getWidth(), Math.min(App.getInstance2().currentWallpaper.getHeight(), ivBg.getHeight())));
                         } catch (Exception e) {
                             Logger.error("error set ivBg control center: " + e.getMessage());
                         }
-                    } else if (App.getInstance2().wallpaper.getWidth() == ivBg.getWidth()) {
-                        ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().wallpaper, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), ivBg.getWidth(), Math.min(App.getInstance2().wallpaper.getHeight(), ivBg.getHeight())));
-                    } else ivBg.setImageBitmap(App.getInstance2().wallpaper);
+                    } else if (App.getInstance2().currentWallpaper.getWidth() == ivBg.getWidth()) {
+                        ivBg.setImageBitmap(Bitmap.createBitmap(App.getInstance2().currentWallpaper, 0, 0 + AppSettings.getInstance().getWallpaperOffsetY(), ivBg.getWidth(), Math.min(App.getInstance2().currentWallpaper.getHeight(), ivBg.getHeight())));
+                    } else ivBg.setImageBitmap(App.getInstance2().currentWallpaper);
                 } catch (Exception ignored) {
                 }
             }
@@ -768,7 +768,7 @@ public class NotificationCenter extends RelativeLayout {
                     try {
 
                         if (adapter != null)
-                            adapter.l();
+                            adapter.notifyDataSetChanged();
 
                         if (isWifiConnected()) {
                             WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);

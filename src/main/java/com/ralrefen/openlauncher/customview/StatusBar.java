@@ -254,9 +254,9 @@ public class StatusBar extends RelativeLayout {
                     RelativeLayout relativeLayout2 = OverlayService.sInstance.notificationCenter;
                     if (relativeLayout2 != null && relativeLayout2.getVisibility() == VISIBLE) {
                         if (OverlayService.sInstance.notificationCenter.getTranslationY() > (-OverlayService.sInstance.notificationCenter.getHeight()) * 4.0f / 5.0f && maxRawY - event.getY() < OverlayService.sInstance.notificationCenter.getHeight() / 8.0f) {
-                            OverlayService.sInstance.notificationCenter.finishOpen(true);
+                            OverlayService.sInstance.notificationCenter.animateVisibility(true);
                         } else {
-                            OverlayService.sInstance.notificationCenter.finishOpen(false);
+                            OverlayService.sInstance.notificationCenter.animateVisibility(false);
                         }
                     }
                 }
@@ -293,7 +293,7 @@ public class StatusBar extends RelativeLayout {
                     RelativeLayout relativeLayout5 = OverlayService.sInstance.notificationCenter;
                     if (relativeLayout5 != null) {
                         if (relativeLayout5.getVisibility() != VISIBLE) {
-                            OverlayService.sInstance.notificationCenter.prepareOpen();
+                            OverlayService.sInstance.notificationCenter.updateBackground();
                             OverlayService.sInstance.notificationCenter.setVisibility(VISIBLE);
                         }
                         RelativeLayout relativeLayout6 = OverlayService.sInstance.notificationCenter;

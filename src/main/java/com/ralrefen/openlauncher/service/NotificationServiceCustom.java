@@ -21,24 +21,42 @@ public class NotificationServiceCustom extends NotificationListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
     }
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
     /**
-     * Both notification callbacks are empty, so posted and removed notifications are ignored.
+     * A posted or removed notification rebuilds the lists of the lock screen and the notification
+     * center from the active notifications.
      */
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-
+        refreshOverlays();
     }
 
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
+        refreshOverlays();
+    }
 
+    private void refreshOverlays() {
+        OverlayService service = OverlayService.sInstance;
+        if (service == null) {
+            return;
+        }
+        if (service.lockScreen != null) {
+            service.lockScreen.loadNotifications();
+        }
+        if (service.notificationCenter != null) {
+            service.notificationCenter.loadNotifications();
+        }
     }
 
     @Override
@@ -46,6 +64,8 @@ public class NotificationServiceCustom extends NotificationListenerService {
         // Logs each time the system binds this app as a notification listener.
         Logger.debug("onListenerConnected");
         super.onListenerConnected();
+        instance = this;
+        refreshOverlays();
     }
 
     @Override

@@ -966,6 +966,16 @@ public class OverlayService extends Service {
                     }
                     controlCenter.setLayoutParams(layoutParams);
                 }
+                if (AppSettings.getInstance().isEnableNotificationCenter()) {
+                    notificationCenter = new NotificationCenter(getApplicationContext());
+                    WindowManager.LayoutParams layoutParams;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
+                    } else {
+                        layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
+                    }
+                    notificationCenter.setLayoutParams(layoutParams);
+                }
                 // A transparent strip along the top edge, 16 dp high, that catches the downward
                 // swipe.
                 backgroundTouchView = new View(OverlayService.this);
@@ -990,6 +1000,7 @@ public class OverlayService extends Service {
                                 // from touchDownX.
                                 touchDownX = event.getX();
                                 touchDownY = event.getY();
+                                touchStartY = event.getRawY();
                                 break;
                             }
                             case MotionEvent.ACTION_MOVE: {
