@@ -18,15 +18,15 @@ public class AdapterSettingsTransformer$ViewHolder_ViewBinding implements Unbind
 
     public AdapterSettingsTransformer$ViewHolder_ViewBinding(AdapterSettingsTransformer.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.cb = butterknife.c.a.c(view, R.id.activity_settings_transformer_item_cb, "field 'cb'", AppCompatCheckBox.class);
-        viewHolder.tvName = butterknife.c.a.c(view, R.id.activity_settings_transformer_item_tvName, "field 'tvName'", TextView.class);
+        viewHolder.cb = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.activity_settings_transformer_item_cb, "field 'cb'", AppCompatCheckBox.class);
+        viewHolder.tvName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.activity_settings_transformer_item_tvName, "field 'tvName'", TextView.class);
     }
 
     /**
      * Clears both fields. Calling it again throws, since target was already set to null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         AdapterSettingsTransformer.ViewHolder viewHolder = this.target;
         if (viewHolder != null) {
             this.target = null;

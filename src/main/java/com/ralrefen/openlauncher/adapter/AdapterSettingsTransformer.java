@@ -21,7 +21,7 @@ import com.launcher14.ioslauncher.launcherios.forandroids.R;
  * Lists the desktop transition effects from Definitions.transformers. A row is checked when its
  * index equals the saved desktop effect.
  */
-public class AdapterSettingsTransformer extends RecyclerView.g<RecyclerView.b0> {
+public class AdapterSettingsTransformer extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public App app;
     public SettingsPageListener listener;
@@ -34,14 +34,14 @@ public class AdapterSettingsTransformer extends RecyclerView.g<RecyclerView.b0> 
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         // One row per transformer. The saved effect is matched by array index, so reordering the
         // array changes which effect a stored value selects.
         return Definitions.transformers.length;
     }
 
     @Override
-    public void s(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.tvName.setText(Definitions.transformers[i].getName());
         // The checkbox is set both ways on every bind, because holders are reused.
@@ -53,16 +53,16 @@ public class AdapterSettingsTransformer extends RecyclerView.g<RecyclerView.b0> 
     }
 
     @Override
-    public RecyclerView.b0 u(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_settings_transformer_item, viewGroup, false));
     }
 
-    class ViewHolder extends RecyclerView.b0 {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.activity_settings_transformer_item_cb)
         AppCompatCheckBox cb;
 
-        @BindView
+        @BindView(R.id.activity_settings_transformer_item_tvName)
         TextView tvName;
 
         final AdapterSettingsTransformer getOuter() {
@@ -78,22 +78,22 @@ public class AdapterSettingsTransformer extends RecyclerView.g<RecyclerView.b0> 
                 public void onClick(View view) {
                     // The index is checked before reading the array, since the row may no longer
                     // be at a valid position.
-                    if (j() >= 0 && Definitions.transformers.length > j()) {
+                    if (getAdapterPosition() >= 0 && Definitions.transformers.length > getAdapterPosition()) {
                         SettingsPageListener listener = AdapterSettingsTransformer.ViewHolder.this.getOuter().listener;
                         if (listener != null) {
-                            listener.onPageSelected(Definitions.transformers[AdapterSettingsTransformer.ViewHolder.this.j()].getTransformer());
+                            listener.onPageSelected(Definitions.transformers[AdapterSettingsTransformer.ViewHolder.this.getAdapterPosition()].getTransformer());
                         }
                         if (!AdapterSettingsTransformer.ViewHolder.this.cb.isChecked()) {
                             AdapterSettingsTransformer.ViewHolder.this.cb.setChecked(!AdapterSettingsTransformer.ViewHolder.this.cb.isChecked());
-                            AppSettings.getInstance().setDesktopEffect(AdapterSettingsTransformer.ViewHolder.this.j());
-                            AdapterSettingsTransformer.this.l();
+                            AppSettings.getInstance().setDesktopEffect(AdapterSettingsTransformer.ViewHolder.this.getAdapterPosition());
+                            AdapterSettingsTransformer.this.notifyDataSetChanged();
                         }
                     }
                 }
             });
             // The row listener above reads cb only when tapped, and by then this binding has set
             // it.
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             // Must follow the binding above, otherwise tvName is still null.
             tvName.setTypeface(app.getDao().getTypeface());
             cb.setOnClickListener(new View.OnClickListener() {
@@ -101,25 +101,25 @@ public class AdapterSettingsTransformer extends RecyclerView.g<RecyclerView.b0> 
                 public void onClick(View view) {
                     // When this runs, the checkbox has already toggled itself, so isChecked()
                     // below gives the state after the tap.
-                    if (j() < 0 || Definitions.transformers.length <= j()) return;
+                    if (getAdapterPosition() < 0 || Definitions.transformers.length <= getAdapterPosition()) return;
                     if (!AdapterSettingsTransformer.ViewHolder.this.cb.isChecked()) {
                         // Tapping the checked box again keeps it checked
                         AdapterSettingsTransformer.ViewHolder.this.cb.setChecked(true);
                         SettingsPageListener listener = AdapterSettingsTransformer.ViewHolder.this.getOuter().listener;
                         if (listener != null) {
-                            listener.onPageSelected(Definitions.transformers[AdapterSettingsTransformer.ViewHolder.this.j()].getTransformer());
+                            listener.onPageSelected(Definitions.transformers[AdapterSettingsTransformer.ViewHolder.this.getAdapterPosition()].getTransformer());
                         }
                         return;
                     }
 
                     // Reached when the tap checked a box that was unchecked: this index is saved
                     // as the effect and previewed.
-                    AppSettings.getInstance().setDesktopEffect(AdapterSettingsTransformer.ViewHolder.this.j());
+                    AppSettings.getInstance().setDesktopEffect(AdapterSettingsTransformer.ViewHolder.this.getAdapterPosition());
                     SettingsPageListener listener = AdapterSettingsTransformer.ViewHolder.this.getOuter().listener;
                     if (listener != null) {
-                        listener.onPageSelected(Definitions.transformers[AdapterSettingsTransformer.ViewHolder.this.j()].getTransformer());
+                        listener.onPageSelected(Definitions.transformers[AdapterSettingsTransformer.ViewHolder.this.getAdapterPosition()].getTransformer());
                     }
-                    AdapterSettingsTransformer.this.l();
+                    AdapterSettingsTransformer.this.notifyDataSetChanged();
                 }
             });
         }

@@ -47,7 +47,7 @@ public class HideAppAdapter extends RecyclerView.Adapter<HideAppAdapter.HideAppV
         // mark from its previous binding.
         if (item != null) {
             // Entry 8 gets the bundled clock icon matching the current layout style
-            if(!item.getAppId().equals(Definitions.defaultAppIds.get(8))) {
+            if(!item.getAppId().equals(Definitions.defaultPackages.get(8))) {
                 holder.icon.setImageDrawable(item.getIconProvider().getDrawable(-1));
             } else {
                 if(App.getInstance2().isIosLayout()) {
@@ -85,8 +85,8 @@ public class HideAppAdapter extends RecyclerView.Adapter<HideAppAdapter.HideAppV
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (j() < items.size()) {
-                        ItemHolder itemHolder = getOuter().items.get(j());
+                    if (getAdapterPosition() < items.size()) {
+                        ItemHolder itemHolder = getOuter().items.get(getAdapterPosition());
                         try {
                             // A tap never produces Hidden. Any state other than Gone, Hidden
                             // included, becomes Gone.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists hidden apps followed by one extra add row. Only that row responds to taps.
  */
-public class HideAppsAdapter extends RecyclerView.g<HideAppsAdapter.HideAppsViewHolder> {
+public class HideAppsAdapter extends RecyclerView.Adapter<HideAppsAdapter.HideAppsViewHolder> {
 
     public ArrayList<ItemInfo> apps;
     private Context context;
@@ -37,11 +37,11 @@ public class HideAppsAdapter extends RecyclerView.g<HideAppsAdapter.HideAppsView
     }
 
     @Override
-    public void s(HideAppsViewHolder viewHolder, int i) {
+    public void onBindViewHolder(HideAppsViewHolder viewHolder, int i) {
         // Indexes below apps.size() are apps. Index apps.size() falls through to the add row.
         if (i < apps.size()) {
             ItemInfo itemInfo = apps.get(i);
-            if (!itemInfo.getPackageName().equals(Definitions.packageNames.get(8))) {
+            if (!itemInfo.getPackageName().equals(Definitions.defaultPackages.get(8))) {
                 // The icon arrives through IconDrawableTarget, which sets it on this row's image
                 // view.
                 itemInfo.getIconProvider().loadDrawable(new IconDrawableTarget(viewHolder.icon), -1, 0);
@@ -62,18 +62,18 @@ public class HideAppsAdapter extends RecyclerView.g<HideAppsAdapter.HideAppsView
     }
 
     @Override
-    public HideAppsViewHolder u(ViewGroup viewGroup, int i) {
+    public HideAppsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null parent, the layout_ attributes on the row's root in XML are not applied.
         return new HideAppsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_bar_new_activity_item, null));
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         // One more than the app count, so an empty list still shows the add row.
         return apps.size() + 1;
     }
 
-    class HideAppsViewHolder extends RecyclerView.b0 {
+    class HideAppsViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView icon;
         public TextView label;
@@ -85,7 +85,7 @@ public class HideAppsAdapter extends RecyclerView.g<HideAppsAdapter.HideAppsView
                 public void onClick(View view) {
                     // Tapping an app row does nothing. Only the add row, at index apps.size(),
                     // calls the listener.
-                    if (j() == apps.size() && listener != null) {
+                    if (getAdapterPosition() == apps.size() && listener != null) {
                         listener.onAddClicked();
                     }
                 }

@@ -3,9 +3,9 @@ package com.ralrefen.openlauncher.adapter;
 import com.ralrefen.openlauncher.core.widget.SmoothViewPager;
 
 /**
- * Notified with a SmoothViewPager.PageListener when a settings page is selected.
+ * Notified with the SmoothViewPager.PageTransformer of the transition effect selected in settings.
  */
 public interface SettingsPageListener {
 
-    void onPageSelected(SmoothViewPager.PageListener pageListener);
+    void onPageSelected(SmoothViewPager.PageTransformer pageListener);
 }

@@ -58,11 +58,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (WallpaperUtils.wallpapers.length > j()) {
+                    if (WallpaperUtils.wallpapers.length > getAdapterPosition()) {
                         Intent intent = new Intent(activity, WallpaperActivityPreview.class);
                         // The index is sent rather than the image, so the receiver has to resolve
                         // it against the same WallpaperUtils.wallpapers order.
-                        intent.putExtra("position", j());
+                        intent.putExtra("position", getAdapterPosition());
                         activity.startActivity(intent);
                     }
                 }

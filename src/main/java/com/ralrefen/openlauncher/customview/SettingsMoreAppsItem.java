@@ -62,7 +62,7 @@ public class SettingsMoreAppsItem extends RelativeLayout {
         if (item == null || iv == null || tv == null || llAll == null) {
             return;
         }
-        Glide.with(getContext()).load(item.getIcon()).apply(new RequestOptions().c0(R.drawable.ic_android_default)).into(iv);
+        Glide.with(getContext()).load(item.getIcon()).apply(new RequestOptions().placeholder(R.drawable.ic_android_default)).into(iv);
         tv.setText(item.getTitle());
         llAll.setOnClickListener(new OnClickListener() {
             @SuppressLint("WrongConstant")

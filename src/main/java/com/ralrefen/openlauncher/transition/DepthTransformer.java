@@ -2,7 +2,7 @@ package com.ralrefen.openlauncher.transition;
 
 import android.view.View;
 
-import j.g.k.w;
+import androidx.core.view.ViewCompat;
 
 /**
  * The left page stays unchanged while the right page fades and shrinks.
@@ -13,7 +13,7 @@ public class DepthTransformer extends BasePageTransformer {
 
     @Override
     public void transformOffscreen(View page, float weight) {
-        w.l0(page, 0);
+        ViewCompat.setAlpha(page, 0);
     }
 
     /**

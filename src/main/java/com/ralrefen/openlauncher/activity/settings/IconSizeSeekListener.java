@@ -17,12 +17,12 @@ class IconSizeSeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
         // necessary override
     }
 
     @Override
-    public void b(IndicatorSeekBar seekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         // The label is read back from AppSettings after saving, so it shows the stored percentage
         // rather than the raw seek value.
         AppSettings.getInstance().setPercentIconSize(seekBar.getProgress());

@@ -194,7 +194,7 @@ public class SettingsActivityNew extends BaseActivity {
 		ivBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				FullAdsController.getInstance().showFullAds(() -> {
+				FullAdsController.getInstance().showInLauncher(() -> {
 					onBackPressed();
 				});
 			}
@@ -203,7 +203,7 @@ public class SettingsActivityNew extends BaseActivity {
 			@SuppressLint("WrongConstant")
 			@Override
 			public void onClick(View v) {
-				FullAdsController.getInstance().showFullAds(() -> {
+				FullAdsController.getInstance().showInLauncher(() -> {
 					// The pending flag is cleared before exiting, so the restarted launcher does
 					// not show Apply again.
 					AppSettings.getInstance().setApplyPending(false);
@@ -229,23 +229,23 @@ public class SettingsActivityNew extends BaseActivity {
 			}
 		});
 		llDefault.setOnClickListener(v -> {
-			FullAdsController.getInstance().showFullAds(() -> {
+			FullAdsController.getInstance().showInLauncher(() -> {
 				DefaultLauncherHelper.openDefaultLauncherSettings(SettingsActivityNew.this, false);
 			});
 		});
-		llDesktop.setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		llDesktop.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			startActivityForResult(new Intent(this, SettingsDesktop.class), 2220);
 		}));
-		llTransformer.setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		llTransformer.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			startActivityForResult(new Intent(this, SettingsTransformer.class), 2220);
 		}));
-		llDock.setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		llDock.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			startActivityForResult(new Intent(this, SettingsDock.class), 2220);
 		}));
-		llIcon.setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		llIcon.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivityNew.this);
 			View dialogView = getLayoutInflater().inflate(R.layout.activity_settings_new_icon_size, null);
-			builder.q(dialogView);
+			builder.setView(dialogView);
 			TextViewExt textView = dialogView.findViewById(R.id.activity_settings_new_icon_size_tv);
 			IndicatorSeekBar sb = dialogView.findViewById(R.id.activity_settings_new_icon_size_sb);
 			// The label and the seek bar both start from the stored icon percent.
@@ -253,24 +253,24 @@ public class SettingsActivityNew extends BaseActivity {
 			textView.setText(getString(R.string.settings_new_general_icon) + ": " + AppSettings.getInstance().getPercentIconSize() + "%");
 			sb.setProgress(AppSettings.getInstance().getPercentIconSize());
 			sb.setOnSeekChangeListener(new IconSizeSeekListener(SettingsActivityNew.this, textView));
-			Dialog dialog = builder.a();
+			Dialog dialog = builder.create();
 			dialog.show();
 
 			// Re-runs the resume logic on dismiss so the screen reflects the new icon size.
 			dialog.setOnDismissListener(dialogInterface -> onResume());
 		}));
-		llSwipe.setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		llSwipe.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			startActivityForResult(new Intent(this, SettingsSwipe.class), 2220);
 		}));
-		findViewById(R.id.activity_settings_home_bar).setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		findViewById(R.id.activity_settings_home_bar).setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			startActivityForResult(new Intent(this, SettingsHomeBar.class), 2220);
 		}));
-		findViewById(R.id.activity_settings_theme).setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		findViewById(R.id.activity_settings_theme).setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			Intent intent = new Intent(this, SelectThemeActivity.class);
 			intent.putExtra("isSettings", true);
 			startActivityForResult(intent, 2220);
 		}));
-		rlAnnoying.setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		rlAnnoying.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			// The row only flips the checkbox; the checkbox listener does the saving.
 			cbAnnoying.setChecked(!cbAnnoying.isChecked());
 		}));
@@ -278,22 +278,22 @@ public class SettingsActivityNew extends BaseActivity {
 		// This fires whenever the checked value changes, including when refreshState sets it from
 		// stored settings. It saves the value, then sends actionDrawTaiTho to OverlayService.
 		cbAnnoying.setOnCheckedChangeListener((buttonView, isChecked) ->
-				FullAdsController.getInstance().showFullAds(() -> {
+				FullAdsController.getInstance().showInLauncher(() -> {
 					AppSettings.getInstance().setOnOffAnnoying(isChecked);
 
 					Intent intent = new Intent(this, OverlayService.class);
 					intent.setAction(OverlayService.actionDrawTaiTho);
 					startService(intent);
 				}));
-		llWallpaper.setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		llWallpaper.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			startActivityForResult(new Intent(this, WallpaperActivity.class), 2220);
 		}));
 		// App lock, lock screen and purchase rows only show a toast.
 		llAppLock.setOnClickListener(v -> Toast.makeText(this, getString(R.string.label_feature_is_developing), Toast.LENGTH_LONG).show());
-		findViewById(R.id.activity_settings_hide_app).setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		findViewById(R.id.activity_settings_hide_app).setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			startActivityForResult(new Intent(this, SettingsHideApps.class), 2220);
 		}));
-		llSystemLock.setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		llSystemLock.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
 			// If nothing handles the security settings action, the tap does nothing instead of
 			// throwing ActivityNotFoundException.
@@ -314,18 +314,18 @@ public class SettingsActivityNew extends BaseActivity {
 		});
 		llGuide.setOnClickListener(v -> {
 		});
-		findViewById(R.id.activity_settings_policy).setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		findViewById(R.id.activity_settings_policy).setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			startActivity(new Intent(SettingsActivityNew.this, PrivacyPolicyActivity.class));
 		}));
-		llReset.setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		llReset.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivityNew.this);
-			builder.p((getString(R.string.settings_new_more_reset)));
-			builder.g(getString(R.string.settings_new_more_reset_msg));
-			builder.j("Cancel", (dialog, which) -> {
+			builder.setTitle((getString(R.string.settings_new_more_reset)));
+			builder.setMessage(getString(R.string.settings_new_more_reset_msg));
+			builder.setNeutralButton("Cancel", (dialog, which) -> {
 			});
 			// Wipes data and restores defaults, but does not restart. Any exception in either
 			// block is swallowed, so the restart flag below is always set.
-			builder.h("Yes, And clear all data", (dialog, which) -> {
+			builder.setNegativeButton("Yes, And clear all data", (dialog, which) -> {
 				pb.setVisibility(View.VISIBLE);
 
 				// Both databases are cleared in their own try, so a failure here still lets the
@@ -352,7 +352,7 @@ public class SettingsActivityNew extends BaseActivity {
 					AppSettings.getInstance().setDockEnable(true);
 					AppSettings.getInstance().setDockSize2(4);
 					AppSettings.getInstance().setDockShowLabel(false);
-					AppSettings.getInstance().setDockBackgroundColor(ContextCompat.d(SettingsActivityNew.this, R.color.default_background_dock));
+					AppSettings.getInstance().setDockBackgroundColor(ContextCompat.getColor(SettingsActivityNew.this, R.color.default_background_dock));
 
 					// The default icon percent depends on the layout: 118 for the iOS layout,
 					// otherwise 123.
@@ -410,7 +410,7 @@ public class SettingsActivityNew extends BaseActivity {
 			});
 			// Restarts without clearing anything, using the same alarm-then-exit sequence as
 			// Apply.
-			builder.m("Yes", (dialog, which) -> {
+			builder.setPositiveButton("Yes", (dialog, which) -> {
 				Intent intent;
 				try {
 					intent = AndroidUtils.getLaunchIntent(SettingsActivityNew.this);
@@ -423,10 +423,10 @@ public class SettingsActivityNew extends BaseActivity {
 				((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 100, PendingIntent.getActivity(SettingsActivityNew.this, 123456, intent, PendingIntent.FLAG_CANCEL_CURRENT));
 				System.exit(0);
 			});
-			builder.d(false);
-			builder.a().show();
+			builder.setCancelable(false);
+			builder.create().show();
 		}));
-		llSelectDefault.setOnClickListener(v -> FullAdsController.getInstance().showFullAds(() -> {
+		llSelectDefault.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
 			DefaultLauncherHelper.openDefaultLauncherSettings(SettingsActivityNew.this, true);
 		}));
 	}

@@ -199,20 +199,20 @@ public class SettingsDesktop extends BaseActivity {
                 AppSettings.getInstance().setEnableSearchContacts(isChecked);
 
                 // Contact search needs the contacts permission, so offer to request it
-                if (isChecked && androidx.core.content.a.a(SettingsDesktop.this, Manifest.permission.READ_CONTACTS)
+                if (isChecked && androidx.core.content.ContextCompat.checkSelfPermission(SettingsDesktop.this, Manifest.permission.READ_CONTACTS)
                         != PackageManager.PERMISSION_GRANTED) {
                     // The prompt appears only when the option is turned on while READ_CONTACTS is
                     // not granted. Turning the option off never asks.
                     AlertDialog.Builder builder = new AlertDialog.Builder(SettingsDesktop.this);
-                    builder.p(getString(R.string.settings_desktop_appearance_search_contacts));
-                    builder.g(getString(R.string.settings_desktop_appearance_search_contacts_msg_dialog));
+                    builder.setTitle(getString(R.string.settings_desktop_appearance_search_contacts));
+                    builder.setMessage(getString(R.string.settings_desktop_appearance_search_contacts_msg_dialog));
                     // Answering No only closes the dialog, and the setting remains enabled.
-                    builder.h("No", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    builder.m("Yes", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The answer arrives through onRequestPermissionsResult with request
@@ -221,8 +221,8 @@ public class SettingsDesktop extends BaseActivity {
                                     1256);
                         }
                     });
-                    builder.d(false);
-                    builder.a().show();
+                    builder.setCancelable(false);
+                    builder.create().show();
                 }
 
 
@@ -232,17 +232,17 @@ public class SettingsDesktop extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The picker opens on the stored desktop background color.
-                ColorPickerDialog.Builder colorPickerDialog = ColorPickerDialog.L1();
-                colorPickerDialog.g(1);
-                colorPickerDialog.f(R.string.settings_desktop_colors_background);
-                colorPickerDialog.e(1);
-                colorPickerDialog.h(ColorPickerDialog.D0);
-                colorPickerDialog.c(true);
-                colorPickerDialog.b(true);
-                colorPickerDialog.i(true);
-                colorPickerDialog.j(true);
-                colorPickerDialog.d(AppSettings.getInstance().getDesktopBackgroundColor());
-                ColorPickerDialog dialog = colorPickerDialog.a();
+                ColorPickerDialog.Builder colorPickerDialog = ColorPickerDialog.newBuilder();
+                colorPickerDialog.setDialogType(1);
+                colorPickerDialog.setDialogTitle(R.string.settings_desktop_colors_background);
+                colorPickerDialog.setColorShape(1);
+                colorPickerDialog.setPresets(ColorPickerDialog.MATERIAL_COLORS);
+                colorPickerDialog.setAllowPresets(true);
+                colorPickerDialog.setAllowCustom(true);
+                colorPickerDialog.setShowAlphaSlider(true);
+                colorPickerDialog.setShowColorShades(true);
+                colorPickerDialog.setColor(AppSettings.getInstance().getDesktopBackgroundColor());
+                ColorPickerDialog dialog = colorPickerDialog.create();
                 dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
                     // Closing the dialog without choosing a color leaves the stored color
                     // untouched.
@@ -259,7 +259,7 @@ public class SettingsDesktop extends BaseActivity {
                         refreshValues();
                     }
                 });
-                dialog.B1(getSupportFragmentManager(), "");
+                dialog.show(getSupportFragmentManager(), "");
             }
         });
     }

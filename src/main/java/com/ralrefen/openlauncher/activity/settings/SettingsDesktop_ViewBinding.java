@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.Unbinder;
-import butterknife.c.a;
+import butterknife.internal.Utils;
 
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
@@ -24,34 +24,34 @@ public class SettingsDesktop_ViewBinding implements Unbinder {
     public SettingsDesktop_ViewBinding(SettingsDesktop target, View source) {
         this.target = target;
 
-        target.appearanceTvTitle = a.c(source, R.id.activity_settings_desktop_appearance_tvTitle, "field 'appearanceTvTitle'", TextView.class);
-        target.cbFullscreen = a.c(source, R.id.activity_settings_desktop_full_screen_cb, "field 'cbFullscreen'", AppCompatCheckBox.class);
-        target.cbIndicator = a.c(source, R.id.activity_settings_desktop_indicator_cb, "field 'cbIndicator'", AppCompatCheckBox.class);
-        target.cbLabels = a.c(source, R.id.activity_settings_desktop_labels_cb, "field 'cbLabels'", AppCompatCheckBox.class);
-        target.cbSearchContacts = a.c(source, R.id.activity_settings_desktop_search_contacts_cb, "field 'cbSearchContacts'", AppCompatCheckBox.class);
-        target.colorPanelView = a.c(source, R.id.activity_settings_desktop_background_colorPanelView, "field 'colorPanelView'", ColorPanelView.class);
-        target.colorTvTitle = a.c(source, R.id.activity_settings_desktop_color_tvTitle, "field 'colorTvTitle'", TextView.class);
-        target.ivBack = a.c(source, R.id.activity_settings_desktop_ivBack, "field 'ivBack'", ImageView.class);
-        target.llColumns = a.c(source, R.id.activity_settings_desktop_size_columns, "field 'llColumns'", LinearLayout.class);
-        target.llRows = a.c(source, R.id.activity_settings_desktop_size_rows, "field 'llRows'", LinearLayout.class);
-        target.rlBackground = a.c(source, R.id.activity_settings_desktop_background, "field 'rlBackground'", RelativeLayout.class);
-        target.rlFullscreen = a.c(source, R.id.activity_settings_desktop_full_screen, "field 'rlFullscreen'", RelativeLayout.class);
-        target.rlIndicator = a.c(source, R.id.activity_settings_desktop_indicator, "field 'rlIndicator'", RelativeLayout.class);
-        target.rlLabels = a.c(source, R.id.activity_settings_desktop_labels, "field 'rlLabels'", RelativeLayout.class);
-        target.rlSearchContacts = a.c(source, R.id.activity_settings_desktop_search_contacts, "field 'rlSearchContacts'", RelativeLayout.class);
-        target.sizeTvTitle = a.c(source, R.id.activity_settings_desktop_size_tvTitle, "field 'sizeTvTitle'", TextView.class);
-        target.tvBackground = a.c(source, R.id.activity_settings_desktop_background_tv, "field 'tvBackground'", TextView.class);
-        target.tvBackgroundExt = a.c(source, R.id.activity_settings_desktop_background_tv_ext, "field 'tvBackgroundExt'", TextView.class);
-        target.tvColumns = a.c(source, R.id.activity_settings_desktop_size_columns_tv, "field 'tvColumns'", TextView.class);
-        target.tvColumnsExt = a.c(source, R.id.activity_settings_desktop_size_columns_tv_ext, "field 'tvColumnsExt'", TextView.class);
-        target.tvFullscreen = a.c(source, R.id.activity_settings_desktop_full_screen_tv, "field 'tvFullscreen'", TextView.class);
-        target.tvFullscreenExt = a.c(source, R.id.activity_settings_desktop_full_screen_tv_ext, "field 'tvFullscreenExt'", TextView.class);
-        target.tvIndicator = a.c(source, R.id.activity_settings_desktop_indicator_tv, "field 'tvIndicator'", TextView.class);
-        target.tvIndicatorExt = a.c(source, R.id.activity_settings_desktop_indicator_tv_ext, "field 'tvIndicatorExt'", TextView.class);
-        target.tvLabels = a.c(source, R.id.activity_settings_desktop_labels_tv, "field 'tvLabels'", TextView.class);
-        target.tvLabelsExt = a.c(source, R.id.activity_settings_desktop_labels_tv_ext, "field 'tvLabelsExt'", TextView.class);
-        target.tvRows = a.c(source, R.id.activity_settings_desktop_size_rows_tv, "field 'tvRows'", TextView.class);
-        target.tvRowsExt = a.c(source, R.id.activity_settings_desktop_size_rows_tv_ext, "field 'tvRowsExt'", TextView.class);
+        target.appearanceTvTitle = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_appearance_tvTitle, "field 'appearanceTvTitle'", TextView.class);
+        target.cbFullscreen = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_full_screen_cb, "field 'cbFullscreen'", AppCompatCheckBox.class);
+        target.cbIndicator = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_indicator_cb, "field 'cbIndicator'", AppCompatCheckBox.class);
+        target.cbLabels = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_labels_cb, "field 'cbLabels'", AppCompatCheckBox.class);
+        target.cbSearchContacts = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_search_contacts_cb, "field 'cbSearchContacts'", AppCompatCheckBox.class);
+        target.colorPanelView = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_background_colorPanelView, "field 'colorPanelView'", ColorPanelView.class);
+        target.colorTvTitle = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_color_tvTitle, "field 'colorTvTitle'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_ivBack, "field 'ivBack'", ImageView.class);
+        target.llColumns = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_size_columns, "field 'llColumns'", LinearLayout.class);
+        target.llRows = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_size_rows, "field 'llRows'", LinearLayout.class);
+        target.rlBackground = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_background, "field 'rlBackground'", RelativeLayout.class);
+        target.rlFullscreen = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_full_screen, "field 'rlFullscreen'", RelativeLayout.class);
+        target.rlIndicator = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_indicator, "field 'rlIndicator'", RelativeLayout.class);
+        target.rlLabels = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_labels, "field 'rlLabels'", RelativeLayout.class);
+        target.rlSearchContacts = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_search_contacts, "field 'rlSearchContacts'", RelativeLayout.class);
+        target.sizeTvTitle = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_size_tvTitle, "field 'sizeTvTitle'", TextView.class);
+        target.tvBackground = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_background_tv, "field 'tvBackground'", TextView.class);
+        target.tvBackgroundExt = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_background_tv_ext, "field 'tvBackgroundExt'", TextView.class);
+        target.tvColumns = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_size_columns_tv, "field 'tvColumns'", TextView.class);
+        target.tvColumnsExt = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_size_columns_tv_ext, "field 'tvColumnsExt'", TextView.class);
+        target.tvFullscreen = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_full_screen_tv, "field 'tvFullscreen'", TextView.class);
+        target.tvFullscreenExt = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_full_screen_tv_ext, "field 'tvFullscreenExt'", TextView.class);
+        target.tvIndicator = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_indicator_tv, "field 'tvIndicator'", TextView.class);
+        target.tvIndicatorExt = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_indicator_tv_ext, "field 'tvIndicatorExt'", TextView.class);
+        target.tvLabels = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_labels_tv, "field 'tvLabels'", TextView.class);
+        target.tvLabelsExt = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_labels_tv_ext, "field 'tvLabelsExt'", TextView.class);
+        target.tvRows = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_size_rows_tv, "field 'tvRows'", TextView.class);
+        target.tvRowsExt = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_size_rows_tv_ext, "field 'tvRowsExt'", TextView.class);
     }
 
     /**

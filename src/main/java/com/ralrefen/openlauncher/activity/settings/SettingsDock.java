@@ -37,7 +37,7 @@ public class SettingsDock extends BaseActivity {
     TextView tvBackgroundExt;
     @BindView(R.id.activity_settings_dock_color_tvTitle)
     TextView colorTvTitle;
-    @BindView(R.id.activity_settings_dock_enable_tv)
+    @BindView(R.id.activity_settings_dock_tvEnable)
     TextView tvEnable;
     @BindView(R.id.activity_settings_dock_labels_tv_ext)
     TextView tvLabelsExt;
@@ -64,7 +64,7 @@ public class SettingsDock extends BaseActivity {
      */
     private App app;
 
-    @BindView(R.id.activity_settings_dock_sw_enable)
+    @BindView(R.id.activity_settings_dock_swEnable)
     SwitchCompat swEnable;
     @BindView(R.id.activity_settings_dock_size_tvTitle)
     TextView sizeTvTitle;
@@ -126,18 +126,18 @@ public class SettingsDock extends BaseActivity {
             public void onClick(View v) {
                 // Uses the same picker setup as the desktop screen, starting from the stored dock
                 // background color. Closing the dialog without a choice keeps the old color.
-                ColorPickerDialog.Builder colorPickerDialog = ColorPickerDialog.L1();
-                colorPickerDialog.g(1);
-                colorPickerDialog.f(R.string.settings_dock_colors_background);
-                colorPickerDialog.e(1);
-                colorPickerDialog.h(ColorPickerDialog.D0);
-                colorPickerDialog.c(true);
-                colorPickerDialog.b(true);
-                colorPickerDialog.i(true);
-                colorPickerDialog.j(true);
+                ColorPickerDialog.Builder colorPickerDialog = ColorPickerDialog.newBuilder();
+                colorPickerDialog.setDialogType(1);
+                colorPickerDialog.setDialogTitle(R.string.settings_dock_colors_background);
+                colorPickerDialog.setColorShape(1);
+                colorPickerDialog.setPresets(ColorPickerDialog.MATERIAL_COLORS);
+                colorPickerDialog.setAllowPresets(true);
+                colorPickerDialog.setAllowCustom(true);
+                colorPickerDialog.setShowAlphaSlider(true);
+                colorPickerDialog.setShowColorShades(true);
 
-                colorPickerDialog.d(AppSettings.getInstance().getDockBackgroundColor());
-                ColorPickerDialog dialog = colorPickerDialog.a();
+                colorPickerDialog.setColor(AppSettings.getInstance().getDockBackgroundColor());
+                ColorPickerDialog dialog = colorPickerDialog.create();
                 dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
                     @Override
                     public void onDialogDismissed(int dialogId) {
@@ -151,7 +151,7 @@ public class SettingsDock extends BaseActivity {
                         refreshValues();
                     }
                 });
-                dialog.B1(getSupportFragmentManager(), "");
+                dialog.show(getSupportFragmentManager(), "");
             }
         });
     }

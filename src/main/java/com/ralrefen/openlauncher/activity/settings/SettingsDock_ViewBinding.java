@@ -26,23 +26,23 @@ public class SettingsDock_ViewBinding implements Unbinder {
         this.target = settingsDock;
         // The quoted name is the SettingsDock field being filled. Keep it in step with the field
         // when renaming.
-        settingsDock.appearanceTvTitle = Utils.c(view, R.id.activity_settings_dock_appearance_tvTitle, "field 'appearanceTvTitle'", TextView.class);
-        settingsDock.cbLabels = Utils.c(view, R.id.activity_settings_dock_labels_cb, "field 'cbLabels'", AppCompatCheckBox.class);
-        settingsDock.colorPanelView = Utils.c(view, R.id.activity_settings_dock_background_colorPanelView, "field 'colorPanelView'", ColorPanelView.class);
-        settingsDock.colorTvTitle = Utils.c(view, R.id.activity_settings_dock_color_tvTitle, "field 'colorTvTitle'", TextView.class);
-        settingsDock.ivBack = Utils.c(view, R.id.activity_settings_dock_ivBack, "field 'ivBack'", ImageView.class);
-        settingsDock.llSize = Utils.c(view, R.id.activity_settings_dock_size, "field 'llSize'", LinearLayout.class);
-        settingsDock.rlBackground = Utils.c(view, R.id.activity_settings_dock_background, "field 'rlBackground'", RelativeLayout.class);
-        settingsDock.rlLabels = Utils.c(view, R.id.activity_settings_dock_labels, "field 'rlLabels'", RelativeLayout.class);
-        settingsDock.sizeTvTitle = Utils.c(view, R.id.activity_settings_dock_size_tvTitle, "field 'sizeTvTitle'", TextView.class);
-        settingsDock.swEnable = Utils.c(view, R.id.activity_settings_dock_swEnable, "field 'swEnable'", SwitchCompat.class);
-        settingsDock.tvBackground = Utils.c(view, R.id.activity_settings_dock_background_tv, "field 'tvBackground'", TextView.class);
-        settingsDock.tvBackgroundExt = Utils.c(view, R.id.activity_settings_dock_background_tv_ext, "field 'tvBackgroundExt'", TextView.class);
-        settingsDock.tvEnable = Utils.c(view, R.id.activity_settings_dock_tvEnable, "field 'tvEnable'", TextView.class);
-        settingsDock.tvLabels = Utils.c(view, R.id.activity_settings_dock_labels_tv, "field 'tvLabels'", TextView.class);
-        settingsDock.tvLabelsExt = Utils.c(view, R.id.activity_settings_dock_labels_tv_ext, "field 'tvLabelsExt'", TextView.class);
-        settingsDock.tvSize = Utils.c(view, R.id.activity_settings_dock_size_tv, "field 'tvSize'", TextView.class);
-        settingsDock.tvSizeExt = Utils.c(view, R.id.activity_settings_dock_size_tv_ext, "field 'tvSizeExt'", TextView.class);
+        settingsDock.appearanceTvTitle = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_appearance_tvTitle, "field 'appearanceTvTitle'", TextView.class);
+        settingsDock.cbLabels = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_labels_cb, "field 'cbLabels'", AppCompatCheckBox.class);
+        settingsDock.colorPanelView = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_background_colorPanelView, "field 'colorPanelView'", ColorPanelView.class);
+        settingsDock.colorTvTitle = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_color_tvTitle, "field 'colorTvTitle'", TextView.class);
+        settingsDock.ivBack = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_ivBack, "field 'ivBack'", ImageView.class);
+        settingsDock.llSize = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_size, "field 'llSize'", LinearLayout.class);
+        settingsDock.rlBackground = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_background, "field 'rlBackground'", RelativeLayout.class);
+        settingsDock.rlLabels = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_labels, "field 'rlLabels'", RelativeLayout.class);
+        settingsDock.sizeTvTitle = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_size_tvTitle, "field 'sizeTvTitle'", TextView.class);
+        settingsDock.swEnable = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_swEnable, "field 'swEnable'", SwitchCompat.class);
+        settingsDock.tvBackground = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_background_tv, "field 'tvBackground'", TextView.class);
+        settingsDock.tvBackgroundExt = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_background_tv_ext, "field 'tvBackgroundExt'", TextView.class);
+        settingsDock.tvEnable = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_tvEnable, "field 'tvEnable'", TextView.class);
+        settingsDock.tvLabels = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_labels_tv, "field 'tvLabels'", TextView.class);
+        settingsDock.tvLabelsExt = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_labels_tv_ext, "field 'tvLabelsExt'", TextView.class);
+        settingsDock.tvSize = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_size_tv, "field 'tvSize'", TextView.class);
+        settingsDock.tvSizeExt = Utils.findRequiredViewAsType(view, R.id.activity_settings_dock_size_tv_ext, "field 'tvSizeExt'", TextView.class);
     }
 
     @Override

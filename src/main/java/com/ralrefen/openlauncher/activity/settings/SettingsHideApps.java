@@ -134,7 +134,7 @@ public class SettingsHideApps extends BaseActivity {
                 // rather than replaced.
                 activity.hiddenApps.clear();
                 activity.hiddenApps.addAll(appItemInfoList);
-                activity.hideAppsAdapter.l();
+                activity.hideAppsAdapter.notifyDataSetChanged();
                 // Only the first load may open the select screen when nothing is hidden. Later
                 // empty loads, such as returning from it without hiding anything, stay here
                 // instead of reopening it.

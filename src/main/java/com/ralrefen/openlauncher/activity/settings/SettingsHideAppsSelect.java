@@ -130,7 +130,7 @@ public class SettingsHideAppsSelect extends BaseActivity {
                 // refilled in place.
                 activity.selectedItems.clear();
                 activity.selectedItems.addAll(appItemInfoList);
-                activity.selectAdapter.l();
+                activity.selectAdapter.notifyDataSetChanged();
             }
         }
 

@@ -20,9 +20,9 @@ public class SettingsHideAppsSelect_ViewBinding implements Unbinder {
 
     public SettingsHideAppsSelect_ViewBinding(SettingsHideAppsSelect settingsHideAppsSelect, View view) {
         this.target = settingsHideAppsSelect;
-        settingsHideAppsSelect.pb = Utils.c(view, R.id.activity_settings_hide_apps_select_pb, "field 'pb'", ProgressBar.class);
-        settingsHideAppsSelect.rcView = Utils.c(view, R.id.activity_settings_hide_apps_select_rcView, "field 'rcView'", RecyclerView.class);
-        settingsHideAppsSelect.tvApply = Utils.c(view, R.id.activity_settings_hide_apps_select_tvApply, "field 'tvApply'", TextViewExt.class);
+        settingsHideAppsSelect.pb = Utils.findRequiredViewAsType(view, R.id.activity_settings_hide_apps_select_pb, "field 'pb'", ProgressBar.class);
+        settingsHideAppsSelect.rcView = Utils.findRequiredViewAsType(view, R.id.activity_settings_hide_apps_select_rcView, "field 'rcView'", RecyclerView.class);
+        settingsHideAppsSelect.tvApply = Utils.findRequiredViewAsType(view, R.id.activity_settings_hide_apps_select_tvApply, "field 'tvApply'", TextViewExt.class);
     }
 
     @Override

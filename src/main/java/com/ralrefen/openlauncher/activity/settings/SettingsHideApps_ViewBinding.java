@@ -20,9 +20,9 @@ public class SettingsHideApps_ViewBinding implements Unbinder {
 
     public SettingsHideApps_ViewBinding(SettingsHideApps settingsHideApps, View view) {
         this.target = settingsHideApps;
-        settingsHideApps.ivBack = Utils.c(view, R.id.activity_settings_hide_apps_ivBack, "field 'ivBack'", ImageView.class);
-        settingsHideApps.pb = Utils.c(view, R.id.activity_settings_hide_apps_pb, "field 'pb'", ProgressBar.class);
-        settingsHideApps.rcView = Utils.c(view, R.id.activity_settings_hide_apps_rcView, "field 'rcView'", RecyclerView.class);
+        settingsHideApps.ivBack = Utils.findRequiredViewAsType(view, R.id.activity_settings_hide_apps_ivBack, "field 'ivBack'", ImageView.class);
+        settingsHideApps.pb = Utils.findRequiredViewAsType(view, R.id.activity_settings_hide_apps_pb, "field 'pb'", ProgressBar.class);
+        settingsHideApps.rcView = Utils.findRequiredViewAsType(view, R.id.activity_settings_hide_apps_rcView, "field 'rcView'", RecyclerView.class);
     }
 
     @Override

@@ -14,12 +14,12 @@ public class SettingsHomeBarSelectTime_ViewBinding implements Unbinder {
 
     public SettingsHomeBarSelectTime_ViewBinding(SettingsHomeBarSelectTime settingsHomeBarSelectTime, View view) {
         this.target = settingsHomeBarSelectTime;
-        settingsHomeBarSelectTime.iv0s = Utils.c(view, R.id.select_time_0s_ivTick, "field 'iv0s'", ImageView.class);
-        settingsHomeBarSelectTime.iv10s = Utils.c(view, R.id.select_time_10s_ivTick, "field 'iv10s'", ImageView.class);
-        settingsHomeBarSelectTime.iv15s = Utils.c(view, R.id.select_time_15s_ivTick, "field 'iv15s'", ImageView.class);
-        settingsHomeBarSelectTime.iv5s = Utils.c(view, R.id.select_time_5s_ivTick, "field 'iv5s'", ImageView.class);
-        settingsHomeBarSelectTime.ivBack = Utils.c(view, R.id.activity_settings_home_bar_select_time_ivBack, "field 'ivBack'", ImageView.class);
-        settingsHomeBarSelectTime.ivNever = Utils.c(view, R.id.select_time_never_ivTick, "field 'ivNever'", ImageView.class);
+        settingsHomeBarSelectTime.iv0s = Utils.findRequiredViewAsType(view, R.id.select_time_0s_ivTick, "field 'iv0s'", ImageView.class);
+        settingsHomeBarSelectTime.iv10s = Utils.findRequiredViewAsType(view, R.id.select_time_10s_ivTick, "field 'iv10s'", ImageView.class);
+        settingsHomeBarSelectTime.iv15s = Utils.findRequiredViewAsType(view, R.id.select_time_15s_ivTick, "field 'iv15s'", ImageView.class);
+        settingsHomeBarSelectTime.iv5s = Utils.findRequiredViewAsType(view, R.id.select_time_5s_ivTick, "field 'iv5s'", ImageView.class);
+        settingsHomeBarSelectTime.ivBack = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_select_time_ivBack, "field 'ivBack'", ImageView.class);
+        settingsHomeBarSelectTime.ivNever = Utils.findRequiredViewAsType(view, R.id.select_time_never_ivTick, "field 'ivNever'", ImageView.class);
     }
 
     @Override

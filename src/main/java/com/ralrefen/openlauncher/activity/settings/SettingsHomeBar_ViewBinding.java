@@ -20,20 +20,20 @@ public class SettingsHomeBar_ViewBinding implements Unbinder {
 
     public SettingsHomeBar_ViewBinding(SettingsHomeBar settingsHomeBar, View view) {
         this.target = settingsHomeBar;
-        settingsHomeBar.cbShadow = Utils.c(view, R.id.activity_settings_home_bar_shadow_cb, "field 'cbShadow'", AppCompatCheckBox.class);
-        settingsHomeBar.cbStyle0 = Utils.c(view, R.id.activity_settings_home_bar_style_0_cb, "field 'cbStyle0'", AppCompatCheckBox.class);
-        settingsHomeBar.cbStyle1 = Utils.c(view, R.id.activity_settings_home_bar_style_1_cb, "field 'cbStyle1'", AppCompatCheckBox.class);
-        settingsHomeBar.cbStyle2 = Utils.c(view, R.id.activity_settings_home_bar_style_2_cb, "field 'cbStyle2'", AppCompatCheckBox.class);
-        settingsHomeBar.cbVibrate = Utils.c(view, R.id.activity_settings_home_bar_vibrate_cb, "field 'cbVibrate'", AppCompatCheckBox.class);
-        settingsHomeBar.ivBack = Utils.c(view, R.id.activity_settings_home_bar_ivBack, "field 'ivBack'", ImageView.class);
-        settingsHomeBar.rlShadow = Utils.c(view, R.id.activity_settings_home_bar_shadow, "field 'rlShadow'", RelativeLayout.class);
-        settingsHomeBar.rlStyle0 = Utils.c(view, R.id.activity_settings_home_bar_style_0, "field 'rlStyle0'", RelativeLayout.class);
-        settingsHomeBar.rlStyle1 = Utils.c(view, R.id.activity_settings_home_bar_style_1, "field 'rlStyle1'", RelativeLayout.class);
-        settingsHomeBar.rlStyle2 = Utils.c(view, R.id.activity_settings_home_bar_style_2, "field 'rlStyle2'", RelativeLayout.class);
-        settingsHomeBar.rlVibrate = Utils.c(view, R.id.activity_settings_home_bar_vibrate, "field 'rlVibrate'", RelativeLayout.class);
-        settingsHomeBar.swEnable = Utils.c(view, R.id.activity_settings_home_bar_swEnable, "field 'swEnable'", SwitchCompat.class);
-        settingsHomeBar.tvEnable = Utils.c(view, R.id.activity_settings_home_bar_tvEnable, "field 'tvEnable'", TextView.class);
-        settingsHomeBar.tvTimeShow = Utils.c(view, R.id.activity_settings_home_bar_show_tv_msg, "field 'tvTimeShow'", TextViewExt.class);
+        settingsHomeBar.cbShadow = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_shadow_cb, "field 'cbShadow'", AppCompatCheckBox.class);
+        settingsHomeBar.cbStyle0 = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_style_0_cb, "field 'cbStyle0'", AppCompatCheckBox.class);
+        settingsHomeBar.cbStyle1 = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_style_1_cb, "field 'cbStyle1'", AppCompatCheckBox.class);
+        settingsHomeBar.cbStyle2 = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_style_2_cb, "field 'cbStyle2'", AppCompatCheckBox.class);
+        settingsHomeBar.cbVibrate = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_vibrate_cb, "field 'cbVibrate'", AppCompatCheckBox.class);
+        settingsHomeBar.ivBack = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_ivBack, "field 'ivBack'", ImageView.class);
+        settingsHomeBar.rlShadow = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_shadow, "field 'rlShadow'", RelativeLayout.class);
+        settingsHomeBar.rlStyle0 = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_style_0, "field 'rlStyle0'", RelativeLayout.class);
+        settingsHomeBar.rlStyle1 = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_style_1, "field 'rlStyle1'", RelativeLayout.class);
+        settingsHomeBar.rlStyle2 = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_style_2, "field 'rlStyle2'", RelativeLayout.class);
+        settingsHomeBar.rlVibrate = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_vibrate, "field 'rlVibrate'", RelativeLayout.class);
+        settingsHomeBar.swEnable = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_swEnable, "field 'swEnable'", SwitchCompat.class);
+        settingsHomeBar.tvEnable = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_tvEnable, "field 'tvEnable'", TextView.class);
+        settingsHomeBar.tvTimeShow = Utils.findRequiredViewAsType(view, R.id.activity_settings_home_bar_show_tv_msg, "field 'tvTimeShow'", TextViewExt.class);
     }
 
     @Override

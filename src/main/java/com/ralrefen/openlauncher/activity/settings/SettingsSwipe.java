@@ -26,43 +26,43 @@ import app.base.activity.BaseActivity;
  */
 public class SettingsSwipe extends BaseActivity {
 
-    @BindView(R.id.activity_settings_swipe_cbControlCenter)
+    @BindView(R.id.activity_settings_swipe_control_center_cb)
     AppCompatCheckBox cbControlCenter;
 
-    @BindView(R.id.activity_settings_swipe_cbNotificationCenter)
+    @BindView(R.id.activity_settings_swipe_notification_center_cb)
     AppCompatCheckBox cbNotificationCenter;
 
-    @BindView(R.id.activity_settings_swipe_cbSearchBar)
+    @BindView(R.id.activity_settings_swipe_search_bar_cb)
     AppCompatCheckBox cbSearchBar;
 
     @BindView(R.id.activity_settings_swipe_ivBack)
     ImageView ivBack;
 
-    @BindView(R.id.activity_settings_swipe_rlControlCenter)
+    @BindView(R.id.activity_settings_swipe_control_center)
     RelativeLayout rlControlCenter;
 
-    @BindView(R.id.activity_settings_swipe_rlNotificationCenter)
+    @BindView(R.id.activity_settings_swipe_notification_center)
     RelativeLayout rlNotificationCenter;
 
-    @BindView(R.id.activity_settings_swipe_rlSearchBar)
+    @BindView(R.id.activity_settings_swipe_search_bar)
     RelativeLayout rlSearchBar;
 
-    @BindView(R.id.activity_settings_swipe_tvControlCenter)
+    @BindView(R.id.activity_settings_swipe_control_center_tv)
     TextView tvControlCenter;
 
-    @BindView(R.id.activity_settings_swipe_tvControlCenterExt)
+    @BindView(R.id.activity_settings_swipe_control_center_tvExt)
     TextView tvControlCenterExt;
 
-    @BindView(R.id.activity_settings_swipe_tvNotificationCenter)
+    @BindView(R.id.activity_settings_swipe_notification_center_tv)
     TextView tvNotificationCenter;
 
-    @BindView(R.id.activity_settings_swipe_tvNotificationCenterExt)
+    @BindView(R.id.activity_settings_swipe_notification_center_tvExt)
     TextView tvNotificationCenterExt;
 
-    @BindView(R.id.activity_settings_swipe_tvSearchBar)
+    @BindView(R.id.activity_settings_swipe_search_bar_tv)
     TextView tvSearchBar;
 
-    @BindView(R.id.activity_settings_swipe_tvSearchBarExt)
+    @BindView(R.id.activity_settings_swipe_search_bar_tvExt)
     TextView tvSearchBarExt;
 
     /**

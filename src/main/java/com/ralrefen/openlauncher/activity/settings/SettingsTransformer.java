@@ -130,8 +130,8 @@ public class SettingsTransformer extends BaseActivity {
         }));
         adapter = new SettingsPagerAdapter(this);
         vp.setAdapter(adapter);
-        // The saved default page setting is used as an index into Definitions.pageTransformers.
-        vp.setPageTransformer(true, Definitions.pageTransformers[AppSettings.getInstance().getDefaultPage()].getTransformer());
+        // The saved default page setting is used as an index into Definitions.transformers.
+        vp.setPageTransformer(true, Definitions.transformers[AppSettings.getInstance().getDefaultPage()].getTransformer());
         setupPlaceholder();
     }
 
