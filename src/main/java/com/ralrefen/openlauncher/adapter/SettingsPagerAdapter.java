@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralrefen.openlauncher.application.adapter.BasePagerAdapter;
+import com.ralrefen.openlauncher.app.viewutil.BasePagerAdapter;
 import com.ralrefen.openlauncher.customview.SettingsTransformerDemo0;
 import com.ralrefen.openlauncher.customview.SettingsTransformerDemo1;
 

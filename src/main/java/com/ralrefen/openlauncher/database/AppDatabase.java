@@ -324,6 +324,21 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * Wipes the user's data: recent apps and app locks. The category table is the bundled
+     * reference data and stays.
+     */
+    public void clearAll() {
+        clearRecentApps();
+        try {
+            if (database != null) {
+                database.delete(lockTable, null, null);
+            }
+        } catch (Exception e) {
+            Log.e("launcher", "error delete data sql: " + e.getMessage());
+        }
+    }
+
+    /**
      * WHERE is inserted into the SQL as given, so callers must escape any values in it, as
      * setAppLock does.
      */

@@ -332,7 +332,7 @@ public class SettingsActivityNew extends BaseActivity {
 				// settings reset run.
 				try {
 					App.getInstance2().database.clearAll();
-					DatabaseHelper.getInstance().clearAll();
+					DatabaseHelper.getInstance().clearItems();
 				} catch (Exception ignored) {
 				}
 
