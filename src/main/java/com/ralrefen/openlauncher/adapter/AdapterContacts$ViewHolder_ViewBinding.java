@@ -17,13 +17,13 @@ public class AdapterContacts$ViewHolder_ViewBinding implements Unbinder {
 
     public AdapterContacts$ViewHolder_ViewBinding(AdapterContacts.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.ivCall = butterknife.c.a.c(view, R.id.search_bar_new_contact_item_ivCall, "field 'ivCall'", ImageView.class);
-        viewHolder.ivSms = butterknife.c.a.c(view, R.id.search_bar_new_contact_item_ivSms, "field 'ivSms'", ImageView.class);
-        viewHolder.ivThumbnail = butterknife.c.a.c(view, R.id.search_bar_new_contact_item_ivThumbnail, "field 'ivThumbnail'", ImageView.class);
+        viewHolder.ivCall = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.search_bar_new_contact_item_ivCall, "field 'ivCall'", ImageView.class);
+        viewHolder.ivSms = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.search_bar_new_contact_item_ivSms, "field 'ivSms'", ImageView.class);
+        viewHolder.ivThumbnail = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.search_bar_new_contact_item_ivThumbnail, "field 'ivThumbnail'", ImageView.class);
         // line is only ever shown or hidden, so it is kept as a plain View.
-        viewHolder.line = butterknife.c.a.b(view, R.id.search_bar_new_contact_item_line, "field 'line'");
-        viewHolder.tvName = butterknife.c.a.c(view, R.id.search_bar_new_contact_item_tvName, "field 'tvName'", TextView.class);
-        viewHolder.tvPhoneNumber = butterknife.c.a.c(view, R.id.search_bar_new_contact_item_tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
+        viewHolder.line = butterknife.internal.Utils.findRequiredView(view, R.id.search_bar_new_contact_item_line, "field 'line'");
+        viewHolder.tvName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.search_bar_new_contact_item_tvName, "field 'tvName'", TextView.class);
+        viewHolder.tvPhoneNumber = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.search_bar_new_contact_item_tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
     }
 
     /**
@@ -31,7 +31,7 @@ public class AdapterContacts$ViewHolder_ViewBinding implements Unbinder {
      * target is already null by then.
      */
     @Override
-    public void a() {
+    public void unbind() {
         AdapterContacts.ViewHolder viewHolder = this.target;
         if (viewHolder != null) {
             this.target = null;

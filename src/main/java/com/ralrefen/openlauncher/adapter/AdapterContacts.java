@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrefen.openlauncher.holder.ContactInfo;
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists contacts as rows with a thumbnail, name and number. A tap on the row opens the contact,
  * and the call and SMS icons open the dialer or a messaging app for that contact's number.
  */
-public class AdapterContacts extends RecyclerView.g<RecyclerView.b0> {
+public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ClickCallback clickListener;
@@ -46,19 +46,19 @@ public class AdapterContacts extends RecyclerView.g<RecyclerView.b0> {
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         // One row per contact. An empty list shows no rows.
         return contacts.size();
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void s(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final ViewHolder holder = (ViewHolder) viewHolder;
         final ContactInfo contact = contacts.get(i);
-        com.bumptech.glide.f<Drawable> request = c.u(context).p(contact.getPhotoUri());
-        request.a(new com.bumptech.glide.request.e().c().c0(R.drawable.ic_person_white_48dp));
-        request.m(holder.ivThumbnail);
+        com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(context).load(contact.getPhotoUri());
+        request.apply(new com.bumptech.glide.request.RequestOptions().circleCrop().placeholder(R.drawable.ic_person_white_48dp));
+        request.into(holder.ivThumbnail);
         holder.tvName.setText(contact.getName());
         holder.tvPhoneNumber.setText(contact.getPhoneNumber());
         // The divider is hidden only on the last contact. The else branch must stay, because a
@@ -68,42 +68,42 @@ public class AdapterContacts extends RecyclerView.g<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 u(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with attachToRoot false, so the list adds the row to its parent, not this call.
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_bar_new_contact_item, viewGroup, false));
     }
 
-    class ViewHolder extends RecyclerView.b0 {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.search_bar_new_contact_item_ivCall)
         ImageView ivCall;
 
-        @BindView
+        @BindView(R.id.search_bar_new_contact_item_ivSms)
         ImageView ivSms;
 
-        @BindView
+        @BindView(R.id.search_bar_new_contact_item_ivThumbnail)
         ImageView ivThumbnail;
 
-        @BindView
+        @BindView(R.id.search_bar_new_contact_item_line)
         View line;
 
-        @BindView
+        @BindView(R.id.search_bar_new_contact_item_tvName)
         TextView tvName;
 
-        @BindView
+        @BindView(R.id.search_bar_new_contact_item_tvPhoneNumber)
         TextView tvPhoneNumber;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             // Every handler notifies the callback first, even when the index check that follows
             // fails and nothing is started.
             view.setOnClickListener(v -> {
                 if (clickListener != null) clickListener.onClick();
                 // The index is checked against the current list, since the row may have been
                 // removed or the list changed after binding.
-                if (j() >= 0 && contacts.size() > j()) {
-                    Intent intent = new Intent("android.intent.action.VIEW", contacts.get(j()).getContactUri());
+                if (getAdapterPosition() >= 0 && contacts.size() > getAdapterPosition()) {
+                    Intent intent = new Intent("android.intent.action.VIEW", contacts.get(getAdapterPosition()).getContactUri());
                     // startActivity runs only when some app can handle the intent, so a device
                     // without one does nothing instead of throwing ActivityNotFoundException.
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
@@ -113,10 +113,10 @@ public class AdapterContacts extends RecyclerView.g<RecyclerView.b0> {
             });
             ivCall.setOnClickListener(v -> {
                 if (clickListener != null) clickListener.onClick();
-                if (j() >= 0 && contacts.size() > j()) {
+                if (getAdapterPosition() >= 0 && contacts.size() > getAdapterPosition()) {
                     // Uri.fromParts encodes the number, so symbols such as '#' stay part of the
                     // number instead of being read as a fragment.
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", contacts.get(j()).getPhoneNumber(), null));
+                    Intent intent = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", contacts.get(getAdapterPosition()).getPhoneNumber(), null));
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(intent);
                     }
@@ -124,10 +124,10 @@ public class AdapterContacts extends RecyclerView.g<RecyclerView.b0> {
             });
             ivSms.setOnClickListener(v -> {
                 if (clickListener != null) clickListener.onClick();
-                if (j() >= 0 && contacts.size() > j()) {
+                if (getAdapterPosition() >= 0 && contacts.size() > getAdapterPosition()) {
                     // VIEW on an sms: URI opens a messaging app addressed to the number and sends
                     // nothing.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.fromParts("sms", contacts.get(j()).getPhoneNumber(), null));
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.fromParts("sms", contacts.get(getAdapterPosition()).getPhoneNumber(), null));
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(intent);
                     }

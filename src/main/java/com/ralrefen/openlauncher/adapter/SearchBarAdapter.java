@@ -16,7 +16,7 @@ import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.util.ItemPopup;
 import com.ralrefen.openlauncher.core.util.LauncherUtils;
 import com.ralrefen.openlauncher.util.AppSettings;
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import app.base.BaseApplication;
  * Shows matching apps in the search bar. A tap launches the app, and a long press opens the item
  * popup.
  */
-public class SearchBarAdapter extends RecyclerView.g<SearchBarAdapter.SearchBarViewHolder> {
+public class SearchBarAdapter extends RecyclerView.Adapter<SearchBarAdapter.SearchBarViewHolder> {
 
     public ArrayList<Item> items;
     public Home home;
@@ -47,7 +47,7 @@ public class SearchBarAdapter extends RecyclerView.g<SearchBarAdapter.SearchBarV
     }
 
     @Override
-    public void s(SearchBarViewHolder viewHolder, int i) {
+    public void onBindViewHolder(SearchBarViewHolder viewHolder, int i) {
         Item item = items.get(i);
         // The clock app gets a bundled icon matching the current layout style
         if (item.getPackage().equals(Definitions.packageNames.get(8))) {
@@ -57,23 +57,23 @@ public class SearchBarAdapter extends RecyclerView.g<SearchBarAdapter.SearchBarV
                 viewHolder.icon.setImageResource(R.drawable.ic_android_clock_kim);
             }
         } else if (item.getIconProvider() != null) {
-            c.t(home).o(item.getIconProvider().getDrawable(-1)).m(viewHolder.icon);
+            Glide.with(home).load(item.getIconProvider().getDrawable(-1)).into(viewHolder.icon);
         }
         viewHolder.label.setText(item.getLabel());
     }
 
     @Override
-    public SearchBarViewHolder u(ViewGroup viewGroup, int i) {
+    public SearchBarViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null parent, the layout_ attributes on the row's root in XML are not applied.
         return new SearchBarViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_bar_new_activity_item, null));
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return items.size();
     }
 
-    class SearchBarViewHolder extends RecyclerView.b0 {
+    class SearchBarViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView icon;
         public TextView label;
@@ -89,10 +89,10 @@ public class SearchBarAdapter extends RecyclerView.g<SearchBarAdapter.SearchBarV
                 public void onClick(View view) {
                     // The index is checked against the current items before use, since the row may
                     // have moved or been removed.
-                    if (items.size() > j() && j() >= 0) {
+                    if (items.size() > getAdapterPosition() && getAdapterPosition() >= 0) {
                         // The app is launched first, then the listener is told, then the flag is
                         // consumed.
-                        LauncherUtils.launchApp(home, getOuter().items.get(j()).getIntent());
+                        LauncherUtils.launchApp(home, getOuter().items.get(getAdapterPosition()).getIntent());
                         if (getOuter().listener != null) {
                             getOuter().listener.onSearchBarItemClick();
                         }
@@ -108,13 +108,13 @@ public class SearchBarAdapter extends RecyclerView.g<SearchBarAdapter.SearchBarV
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    if (items.size() > j() && j() >= 0) {
+                    if (items.size() > getAdapterPosition() && getAdapterPosition() >= 0) {
                         // The listener hears of the long press before the popup is shown.
                         if (listener != null) {
                             listener.onSearchBarLongPress();
                         }
                         // Every popup action is reported to the listener as an item click.
-                        ItemPopup.showItemPopup(getOuter().home, view, getOuter().items.get(j()), new ItemPopup.ItemPopupListener() {
+                        ItemPopup.showItemPopup(getOuter().home, view, getOuter().items.get(getAdapterPosition()), new ItemPopup.ItemPopupListener() {
                             @Override
                             public void onOpen() {
                                 if (listener != null) {

@@ -17,15 +17,15 @@ public class SlideMenuSuggestionsApp$ViewHolder_ViewBinding implements Unbinder 
 
     public SlideMenuSuggestionsApp$ViewHolder_ViewBinding(SlideMenuSuggestionsApp.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.ivIcon = butterknife.c.a.c(view, R.id.suggestion_item_ivIcon, "field 'ivIcon'", ImageView.class);
-        viewHolder.tvLabel = butterknife.c.a.c(view, R.id.suggestion_item_tvLabel, "field 'tvLabel'", TextView.class);
+        viewHolder.ivIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.suggestion_item_ivIcon, "field 'ivIcon'", ImageView.class);
+        viewHolder.tvLabel = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.suggestion_item_tvLabel, "field 'tvLabel'", TextView.class);
     }
 
     /**
      * Clears both fields. A second call throws, because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         SlideMenuSuggestionsApp.ViewHolder viewHolder = this.target;
         if (viewHolder != null) {
             this.target = null;

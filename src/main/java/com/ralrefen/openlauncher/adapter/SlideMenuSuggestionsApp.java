@@ -20,7 +20,7 @@ import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.util.ItemPopup;
 import com.ralrefen.openlauncher.util.AppSettings;
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows suggested apps with icon and label. A tap hands the item to the listener, and a long press
  * opens the item popup.
  */
-public class SlideMenuSuggestionsApp extends RecyclerView.g<RecyclerView.b0> {
+public class SlideMenuSuggestionsApp extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ItemSelectListener clickListener;
@@ -48,12 +48,12 @@ public class SlideMenuSuggestionsApp extends RecyclerView.g<RecyclerView.b0> {
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void s(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ViewHolder holder = (ViewHolder) viewHolder;
         Item item = items.get(i);
         holder.tvLabel.setText(item.getLabel());
@@ -65,21 +65,21 @@ public class SlideMenuSuggestionsApp extends RecyclerView.g<RecyclerView.b0> {
                 holder.ivIcon.setImageResource(R.drawable.ic_android_clock_kim);
             }
         } else if (item.getIconProvider() != null) {
-            c.u(context).o(item.getIconProvider().getDrawable(-1)).m(holder.ivIcon);
+            Glide.with(context).load(item.getIconProvider().getDrawable(-1)).into(holder.ivIcon);
         }
     }
 
     @Override
-    public RecyclerView.b0 u(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_slide_menu_suggestion_app, viewGroup, false));
     }
 
-    class ViewHolder extends RecyclerView.b0 {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.suggestion_item_ivIcon)
         ImageView ivIcon;
 
-        @BindView
+        @BindView(R.id.suggestion_item_tvLabel)
         TextView tvLabel;
 
         final SlideMenuSuggestionsApp getOuter() {
@@ -93,10 +93,10 @@ public class SlideMenuSuggestionsApp extends RecyclerView.g<RecyclerView.b0> {
                 public void onClick(View view) {
                     // The index is checked against the current items before use, since the row may
                     // have moved or been removed.
-                    if (items.size() > j() && j() >= 0) {
+                    if (items.size() > getAdapterPosition() && getAdapterPosition() >= 0) {
                         ItemSelectListener itemSelectListener = getOuter().clickListener;
                         if (itemSelectListener != null) {
-                            itemSelectListener.onItemSelected(getOuter().items.get(j()));
+                            itemSelectListener.onItemSelected(getOuter().items.get(getAdapterPosition()));
                         }
                     }
                 }
@@ -104,7 +104,7 @@ public class SlideMenuSuggestionsApp extends RecyclerView.g<RecyclerView.b0> {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    if (items.size() > j() && j() >= 0) {
+                    if (items.size() > getAdapterPosition() && getAdapterPosition() >= 0) {
                         // The popup is prepared only when LauncherActivity has an instance. The
                         // popup is shown either way.
                         LauncherActivity launcherActivity = LauncherActivity.instance;
@@ -113,7 +113,7 @@ public class SlideMenuSuggestionsApp extends RecyclerView.g<RecyclerView.b0> {
                         }
                         // The context is cast to Activity, so this adapter must get an Activity
                         // context or a long press throws ClassCastException.
-                        ItemPopup.showItemPopup((Activity) getOuter().context, view, getOuter().items.get(j()), new ItemPopup.ItemPopupListener() {
+                        ItemPopup.showItemPopup((Activity) getOuter().context, view, getOuter().items.get(getAdapterPosition()), new ItemPopup.ItemPopupListener() {
                             @Override
                             public void onOpen() {
                             }
@@ -141,7 +141,7 @@ public class SlideMenuSuggestionsApp extends RecyclerView.g<RecyclerView.b0> {
                 }
             });
             // Binding must come before the size change below, which reads ivIcon.
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             // The cast assumes the icon sits in a RelativeLayout. If anything fails, the layout's
             // own size is kept.
             try {

@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 
 import com.ralrefen.jacky.base.view.TextViewExt;
 import com.ralrefen.openlauncher.App;
-import com.ralrefen.openlauncher.activity.settings.SettingsPlaceholder;
+import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
 import com.ralrefen.openlauncher.adapter.AdapterContacts;
 import com.ralrefen.openlauncher.adapter.ClickCallback;
 import com.ralrefen.openlauncher.adapter.ItemSelectListener;
@@ -48,7 +48,7 @@ import com.ralrefen.openlauncher.application.LauncherApplication;
 import com.ralrefen.openlauncher.application.lock.AppLockActivity;
 import com.ralrefen.openlauncher.application.lock.LauncherActivity;
 import com.ralrefen.openlauncher.provider.AppProvider;
-import com.ralrefen.openlauncher.core.interfaces.AppInfo;
+import com.ralrefen.openlauncher.core.interfaces.ItemInfo;
 import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.util.LauncherUtils;
@@ -70,66 +70,66 @@ import app.base.util.Logger;
 @SuppressLint({"WrongConstant", "ClickableViewAccessibility"})
 public class SlideMenu extends RelativeLayout {
 
-    @BindView(R.id.ll_content)
+    @BindView(R.id.view_slide_menu_content)
     LinearLayout llContent;
-    @BindView(R.id.close)
+    @BindView(R.id.view_slide_menu_app_lock_ivClose)
     ImageView ivClose;
-    @BindView(R.id.ad_native_view)
+    @BindView(R.id.native_one)
     AdsNativeView adsNativeView;
-    @BindView(R.id.rc_suggestions)
+    @BindView(R.id.view_slide_menu_suggestion_rc)
     RecyclerView rcSuggestions;
-    @BindView(R.id.tv_show_more)
+    @BindView(R.id.view_slide_menu_suggestion_more_tv)
     TextViewExt tvShowMore;
-    @BindView(R.id.cv_suggestion)
+    @BindView(R.id.view_slide_menu_cvSuggestion)
     FrameLayout cvSuggestion;
-    @BindView(R.id.et_search)
+    @BindView(R.id.view_slide_menu_actionbar_etSearch)
     AppCompatEditText etSearch;
-    @BindView(R.id.ivSearch)
+    @BindView(R.id.view_slide_menu_actionbar_ivSearch)
     ImageView ivSearch;
-    @BindView(R.id.ivGoogle)
+    @BindView(R.id.view_slide_menu_actionbar_ivGoogle)
     ImageView ivGoogle;
-    @BindView(R.id.sv_search)
+    @BindView(R.id.view_slide_menu_svSearch)
     NestedScrollView svSearch;
-    @BindView(R.id.rcApp)
+    @BindView(R.id.view_slide_menu_search_rcApps)
     RecyclerView rcApps;
-    @BindView(R.id.rcContacts)
+    @BindView(R.id.view_slide_menu_search_contacts_rc)
     RecyclerView rcContacts;
-    @BindView(R.id.cvApp)
+    @BindView(R.id.view_slide_menu_search_cvApps)
     CardView cvApps;
-    @BindView(R.id.cvContacts)
+    @BindView(R.id.view_slide_menu_search_cvContacts)
     CardView cvContacts;
-    @BindView(R.id.tv_request_default)
+    @BindView(R.id.view_slide_menu_default_tv)
     TextViewExt tvRequestDefault;
-    @BindView(R.id.bt_request_default)
+    @BindView(R.id.view_slide_menu_default_bt)
     TextViewExt btRequestDefault;
-    @BindView(R.id.rl_request_default)
+    @BindView(R.id.view_slide_menu_rlDefault)
     RelativeLayout rlRequestDefault;
-    @BindView(R.id.cvPermissionContacts)
+    @BindView(R.id.view_slide_menu_search_cvPermission)
     FrameLayout cvPermissionContacts;
-    @BindView(R.id.ivPermissionContactsClose)
+    @BindView(R.id.view_slide_menu_search_permission_ivClose)
     ImageView ivPermissionContactsClose;
-    @BindView(R.id.cvExt)
+    @BindView(R.id.view_slide_menu_search_cvExt)
     CardView cvExt;
 
-    @BindView(R.id.ivWeb)
+    @BindView(R.id.view_slide_menu_search_ext_web_iv)
     ImageView ivWeb;
-    @BindView(R.id.rlWeb)
+    @BindView(R.id.view_slide_menu_search_ext_rlWeb)
     RelativeLayout rlWeb;
 
-    @BindView(R.id.ivStore)
+    @BindView(R.id.view_slide_menu_search_ext_store_iv)
     ImageView ivStore;
-    @BindView(R.id.rlStore)
+    @BindView(R.id.view_slide_menu_search_ext_rlStore)
     RelativeLayout rlStore;
 
-    @BindView(R.id.ivMap)
+    @BindView(R.id.view_slide_menu_search_ext_map_iv)
     ImageView ivMap;
-    @BindView(R.id.rlMap)
+    @BindView(R.id.view_slide_menu_search_ext_rlMap)
     RelativeLayout rlMap;
 
-    @BindView(R.id.rlAppLock)
+    @BindView(R.id.view_slide_menu_rlAppLock)
     RelativeLayout rlAppLock;
 
-    @BindView(R.id.rlMore)
+    @BindView(R.id.view_slide_menu_suggestion_rlMore)
     RelativeLayout rlMore;
 
     // id of the latest search thread; older threads stop when it changes
@@ -190,11 +190,11 @@ public class SlideMenu extends RelativeLayout {
                 switch (type) {
                     case 0:
                     case 1:
-                        if (TextUtils.isEmpty(AppSettings.getInstance().getPasscode())) {
+                        if (TextUtils.isEmpty(AppSettings.getInstance().getPassword())) {
                             // The style is reset to -1 when no passcode exists, so later taps also
                             // take the settings branch below.
                             AppSettings.getInstance().setStyleAppLock(-1);
-                            getContext().startActivity(new Intent(getContext(), SettingsPlaceholder.class));
+                            getContext().startActivity(new Intent(getContext(), SettingsAppLock.class));
                             return;
                         }
                         // a passcode is set, so continue to the lock screen
@@ -205,7 +205,7 @@ public class SlideMenu extends RelativeLayout {
                         getContext().startActivity(i);
                         break;
                     case -1:
-                        getContext().startActivity(new Intent(getContext(), SettingsPlaceholder.class));
+                        getContext().startActivity(new Intent(getContext(), SettingsAppLock.class));
                         break;
                 }
             }
@@ -307,7 +307,6 @@ public class SlideMenu extends RelativeLayout {
                 if (etSearch.getText().toString().isEmpty()) {
                     refreshPanels();
                 } else {
-                    // rlAppLock is hidden here, and refreshPanels does not make it visible again.
                     cvSuggestion.setVisibility(GONE);
                     rlRequestDefault.setVisibility(GONE);
                     rlAppLock.setVisibility(GONE);
@@ -400,7 +399,7 @@ public class SlideMenu extends RelativeLayout {
                             // number. One ContactInfo is added per number, so a single contact
                             // with several numbers can fill more than one of the 3 slots.
                             ArrayList<ContactInfo> contacts = new ArrayList<>();
-                            if (AppSettings.getInstance().isContactsSearchEnabled()) {
+                            if (AppSettings.getInstance().isEnableSearchContacts()) {
                                 try {
                                     ContentResolver contentResolver = getContext().getContentResolver();
                                     // The query has no selection, so every contact is read and the
@@ -703,11 +702,11 @@ public class SlideMenu extends RelativeLayout {
         new Thread() {
             @Override
             public void run() {
-                final ArrayList<AppInfo> recent = new ArrayList<>();
+                final ArrayList<ItemInfo> recent = new ArrayList<>();
                 try {
-                    ArrayList<AppInfo> tmp = new ArrayList<>();
-                    ArrayList<String> list = App.getInstance2().recentApps.getPackageNames();
-                    for (AppInfo app : AppProvider.getAppManager().getApps()) {
+                    ArrayList<ItemInfo> tmp = new ArrayList<>();
+                    ArrayList<String> list = App.getInstance2().database.getRecentApps();
+                    for (ItemInfo app : AppProvider.getAppManager().getApps()) {
                         if (list.contains(app.getPackageName())) {
                             tmp.add(app);
                         }
@@ -734,9 +733,9 @@ public class SlideMenu extends RelativeLayout {
 
                     // fill up with default apps that are not listed yet
                     if (recent.size() < limit) {
-                        for (AppInfo tmpApp : AppProvider.getAppManager().getApps()) {
+                        for (ItemInfo tmpApp : AppProvider.getAppManager().getApps()) {
                             boolean added = false;
-                            for (AppInfo existing : recent) {
+                            for (ItemInfo existing : recent) {
                                 if (existing.getPackageName().equals(tmpApp.getPackageName())) {
                                     added = true;
                                     break;
@@ -762,7 +761,7 @@ public class SlideMenu extends RelativeLayout {
                         if (suggestedApps == null || suggestionsAdapter == null || cvSuggestion == null)
                             return;
                         suggestedApps.clear();
-                        for (AppInfo app : recent) {
+                        for (ItemInfo app : recent) {
                             suggestedApps.add(Item.newAppItem(app));
                         }
                         suggestionsAdapter.notifyDataSetChanged();
@@ -781,7 +780,8 @@ public class SlideMenu extends RelativeLayout {
     // recent apps are reloaded.
     public void refreshPanels() {
         cvSuggestion.setVisibility(VISIBLE);
-        if (!AppSettings.getInstance().isContactsSearchEnabled()) {
+        rlAppLock.setVisibility(AppSettings.getInstance().isShowAppLockSlideMenu() ? VISIBLE : GONE);
+        if (!AppSettings.getInstance().isEnableSearchContacts()) {
             cvPermissionContacts.setVisibility(GONE);
             ivPermissionContactsClose.setVisibility(GONE);
         } else {

@@ -32,36 +32,36 @@ public class SlideMenu_ViewBinding implements Unbinder {
      */
     public SlideMenu_ViewBinding(SlideMenu slideMenu, View view) {
         this.target = slideMenu;
-        slideMenu.btRequestDefault = Utils.c(view, R.id.view_slide_menu_default_bt, "field 'btRequestDefault'", TextViewExt.class);
-        slideMenu.cvApps = Utils.c(view, R.id.view_slide_menu_search_cvApps, "field 'cvApps'", CardView.class);
-        slideMenu.cvContacts = Utils.c(view, R.id.view_slide_menu_search_cvContacts, "field 'cvContacts'", CardView.class);
-        slideMenu.cvExt = Utils.c(view, R.id.view_slide_menu_search_cvExt, "field 'cvExt'", CardView.class);
-        slideMenu.cvPermissionContacts = Utils.c(view, R.id.view_slide_menu_search_cvPermission, "field 'cvPermissionContacts'", CardView.class);
-        slideMenu.cvSuggestion = Utils.c(view, R.id.view_slide_menu_cvSuggestion, "field 'cvSuggestion'", FrameLayout.class);
-        slideMenu.etSearch = Utils.c(view, R.id.view_slide_menu_actionbar_etSearch, "field 'etSearch'", AppCompatEditText.class);
-        slideMenu.ivClose = Utils.c(view, R.id.view_slide_menu_app_lock_ivClose, "field 'ivClose'", ImageView.class);
-        slideMenu.ivGoogle = Utils.c(view, R.id.view_slide_menu_actionbar_ivGoogle, "field 'ivGoogle'", ImageView.class);
-        slideMenu.ivMap = Utils.c(view, R.id.view_slide_menu_search_ext_map_iv, "field 'ivMap'", ImageView.class);
-        slideMenu.ivPermissionContactsClose = Utils.c(view, R.id.view_slide_menu_search_permission_ivClose, "field 'ivPermissionContactsClose'", ImageView.class);
-        slideMenu.ivSearch = Utils.c(view, R.id.view_slide_menu_actionbar_ivSearch, "field 'ivSearch'", ImageView.class);
-        slideMenu.ivStore = Utils.c(view, R.id.view_slide_menu_search_ext_store_iv, "field 'ivStore'", ImageView.class);
-        slideMenu.ivWeb = Utils.c(view, R.id.view_slide_menu_search_ext_web_iv, "field 'ivWeb'", ImageView.class);
-        slideMenu.llContent = Utils.c(view, R.id.view_slide_menu_content, "field 'llContent'", LinearLayout.class);
-        slideMenu.rcApps = Utils.c(view, R.id.view_slide_menu_search_rcApps, "field 'rcApps'", RecyclerView.class);
-        slideMenu.rcContacts = Utils.c(view, R.id.view_slide_menu_search_contacts_rc, "field 'rcContacts'", RecyclerView.class);
-        slideMenu.rcSuggestions = Utils.c(view, R.id.view_slide_menu_suggestion_rc, "field 'rcSuggestions'", RecyclerView.class);
-        slideMenu.rlAppLock = Utils.c(view, R.id.view_slide_menu_rlAppLock, "field 'rlAppLock'", RelativeLayout.class);
-        slideMenu.rlMap = Utils.c(view, R.id.view_slide_menu_search_ext_rlMap, "field 'rlMap'", RelativeLayout.class);
-        slideMenu.rlMore = Utils.c(view, R.id.view_slide_menu_suggestion_rlMore, "field 'rlMore'", RelativeLayout.class);
-        slideMenu.rlRequestDefault = Utils.c(view, R.id.view_slide_menu_rlDefault, "field 'rlRequestDefault'", RelativeLayout.class);
-        slideMenu.rlStore = Utils.c(view, R.id.view_slide_menu_search_ext_rlStore, "field 'rlStore'", RelativeLayout.class);
-        slideMenu.rlWeb = Utils.c(view, R.id.view_slide_menu_search_ext_rlWeb, "field 'rlWeb'", RelativeLayout.class);
-        slideMenu.svSearch = Utils.c(view, R.id.view_slide_menu_svSearch, "field 'svSearch'", NestedScrollView.class);
-        slideMenu.tvRequestDefault = Utils.c(view, R.id.view_slide_menu_default_tv, "field 'tvRequestDefault'", TextViewExt.class);
-        slideMenu.tvShowMore = Utils.c(view, R.id.view_slide_menu_suggestion_more_tv, "field 'tvShowMore'", TextViewExt.class);
+        slideMenu.btRequestDefault = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_default_bt, "field 'btRequestDefault'", TextViewExt.class);
+        slideMenu.cvApps = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_cvApps, "field 'cvApps'", CardView.class);
+        slideMenu.cvContacts = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_cvContacts, "field 'cvContacts'", CardView.class);
+        slideMenu.cvExt = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_cvExt, "field 'cvExt'", CardView.class);
+        slideMenu.cvPermissionContacts = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_cvPermission, "field 'cvPermissionContacts'", CardView.class);
+        slideMenu.cvSuggestion = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_cvSuggestion, "field 'cvSuggestion'", FrameLayout.class);
+        slideMenu.etSearch = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_actionbar_etSearch, "field 'etSearch'", AppCompatEditText.class);
+        slideMenu.ivClose = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_app_lock_ivClose, "field 'ivClose'", ImageView.class);
+        slideMenu.ivGoogle = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_actionbar_ivGoogle, "field 'ivGoogle'", ImageView.class);
+        slideMenu.ivMap = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_ext_map_iv, "field 'ivMap'", ImageView.class);
+        slideMenu.ivPermissionContactsClose = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_permission_ivClose, "field 'ivPermissionContactsClose'", ImageView.class);
+        slideMenu.ivSearch = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_actionbar_ivSearch, "field 'ivSearch'", ImageView.class);
+        slideMenu.ivStore = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_ext_store_iv, "field 'ivStore'", ImageView.class);
+        slideMenu.ivWeb = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_ext_web_iv, "field 'ivWeb'", ImageView.class);
+        slideMenu.llContent = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_content, "field 'llContent'", LinearLayout.class);
+        slideMenu.rcApps = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_rcApps, "field 'rcApps'", RecyclerView.class);
+        slideMenu.rcContacts = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_contacts_rc, "field 'rcContacts'", RecyclerView.class);
+        slideMenu.rcSuggestions = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_suggestion_rc, "field 'rcSuggestions'", RecyclerView.class);
+        slideMenu.rlAppLock = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_rlAppLock, "field 'rlAppLock'", RelativeLayout.class);
+        slideMenu.rlMap = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_ext_rlMap, "field 'rlMap'", RelativeLayout.class);
+        slideMenu.rlMore = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_suggestion_rlMore, "field 'rlMore'", RelativeLayout.class);
+        slideMenu.rlRequestDefault = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_rlDefault, "field 'rlRequestDefault'", RelativeLayout.class);
+        slideMenu.rlStore = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_ext_rlStore, "field 'rlStore'", RelativeLayout.class);
+        slideMenu.rlWeb = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_search_ext_rlWeb, "field 'rlWeb'", RelativeLayout.class);
+        slideMenu.svSearch = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_svSearch, "field 'svSearch'", NestedScrollView.class);
+        slideMenu.tvRequestDefault = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_default_tv, "field 'tvRequestDefault'", TextViewExt.class);
+        slideMenu.tvShowMore = Utils.findRequiredViewAsType(view, R.id.view_slide_menu_suggestion_more_tv, "field 'tvShowMore'", TextViewExt.class);
         // adsNativeView is read from the same view as the others, so the native_one view must be
         // inside this hierarchy even though its id falls outside the view_slide_menu naming.
-        slideMenu.adsNativeView = Utils.c(view, R.id.native_one, "field 'adsNativeView'", AdsNativeView.class);
+        slideMenu.adsNativeView = Utils.findRequiredViewAsType(view, R.id.native_one, "field 'adsNativeView'", AdsNativeView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -48,7 +48,7 @@ import javax.crypto.SecretKey;
  * itself and shows only the message instead of the app's icon and label.
  */
 @SuppressLint("WrongConstant")
-public class AppLockActivity extends androidx.appcompat.app.b {
+public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public ImageView fingerImage, appIcon, settingsIcon;
     public KeyBoardPIN pinKeyboard;
@@ -143,7 +143,7 @@ public class AppLockActivity extends androidx.appcompat.app.b {
                 messageView.setText(getString(R.string.security_pattern_draw));
                 patternLockView.setVisibility(View.VISIBLE);
                 patternLockView.setViewMode(2);
-                patternLockView.l();
+                patternLockView.clearPattern();
             } else if (AppProvider.getCallback().getLockType() == 2) {
                 pinKeyboard.setVisibility(View.GONE);
                 messageView.setText(getString(R.string.security_finger_unlock));
@@ -172,7 +172,7 @@ public class AppLockActivity extends androidx.appcompat.app.b {
             this.cancellationSignal = null;
         }
         if (shimmerLayout != null) {
-            shimmerLayout.stopShimmerAnimation();
+            shimmerLayout.stopShimmer();
         }
     }
 
@@ -192,7 +192,7 @@ public class AppLockActivity extends androidx.appcompat.app.b {
         FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
         FingerprintAuthCallback fingerprintAuthCallback = new FingerprintAuthCallback(this, new FingerprintListener() {
             @Override
-            public void onAuthenticated() {
+            public void onSuccess() {
                 unlockAndLaunch();
             }
 
@@ -222,7 +222,7 @@ public class AppLockActivity extends androidx.appcompat.app.b {
         });
         // Each attempt gets its own signal so cancelFingerprint stops exactly this one.
         this.cancellationSignal = new CancellationSignal();
-        fingerprintAuthCallback.authenticate(fingerprintManager, cryptoObject, cancellationSignal);
+        fingerprintAuthCallback.startAuthentication(fingerprintManager, cryptoObject, cancellationSignal);
         return true;
     }
 
@@ -242,7 +242,7 @@ public class AppLockActivity extends androidx.appcompat.app.b {
                 AndroidUtils.openAppStore(this, packageName);
             }
             if (removeMode) {
-                ((LauncherApplication) getApplication()).database.updateLock(packageName, className, 0);
+                ((LauncherApplication) getApplication()).database.setAppLock(packageName, className, 0);
                 Toast.makeText(this, getString(R.string.app_lock_unlock_to_remove_done), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ignored) {
@@ -289,20 +289,20 @@ public class AppLockActivity extends androidx.appcompat.app.b {
                 }
             }
         });
-        patternLockView.h(new com.andrognito.patternlockview.e.a() {
+        patternLockView.addPatternLockListener(new com.andrognito.patternlockview.listener.PatternLockViewListener() {
             @Override
-            public void d() {
+            public void onStarted() {
             }
 
             @Override
-            public void c() {
+            public void onCleared() {
             }
 
             @Override
-            public void a(List<PatternLockView.Dot> pattern) {
+            public void onComplete(List<PatternLockView.Dot> pattern) {
                 // The drawn dots are converted to a string first so they can be compared with the
                 // stored password.
-                if (com.andrognito.patternlockview.f.a.a(patternLockView, pattern).equals(AppProvider.getCallback().getPassword())) {
+                if (com.andrognito.patternlockview.utils.PatternLockUtils.patternToString(patternLockView, pattern).equals(AppProvider.getCallback().getPassword())) {
                     AndroidUtils.vibrate(AppLockActivity.this, 100);
                     unlockAndLaunch();
                 } else {
@@ -313,7 +313,7 @@ public class AppLockActivity extends androidx.appcompat.app.b {
             }
 
             @Override
-            public void b(List<PatternLockView.Dot> pattern) {
+            public void onProgress(List<PatternLockView.Dot> pattern) {
             }
         });
         refreshLockState();
@@ -349,13 +349,13 @@ public class AppLockActivity extends androidx.appcompat.app.b {
         // The shimmer appears only in fingerprint mode 1, and only if authentication actually
         // started; in every other case it is stopped and hidden.
         if (AppProvider.getCallback().getFingerprintMode() != 1) {
-            shimmerLayout.stopShimmerAnimation();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
         } else if (startFingerprint()) {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.startShimmerAnimation();
+            shimmerLayout.startShimmer();
         } else {
-            shimmerLayout.stopShimmerAnimation();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
         }
         if (AppProvider.getCallback().isFullScreen() && rootLayout != null) {
