@@ -186,7 +186,7 @@ public class SlideMenu extends RelativeLayout {
             public void onClick(View view) {
                 // Styles 0 and 1 need a stored passcode. Style 2 goes straight to the lock screen,
                 // -1 opens settings, and any other value does nothing.
-                int type = AppSettings.getInstance().getStyleAppLock();
+                int type = AppSettings.getInstance().getLockType();
                 switch (type) {
                     case 0:
                     case 1:

@@ -71,9 +71,9 @@ public class SettingsAppLock extends BaseActivity {
         CheckBox cbFinger = findViewById(R.id.activity_settings_app_lock_cbFinger);
         rbFinger.setEnabled(hasFingerprint);
         cbFinger.setEnabled(hasFingerprint);
-        rbPin.setChecked(settings.getStyleAppLock() == 0);
-        rbPattern.setChecked(settings.getStyleAppLock() == 1);
-        rbFinger.setChecked(settings.getStyleAppLock() == 2);
+        rbPin.setChecked(settings.getLockType() == 0);
+        rbPattern.setChecked(settings.getLockType() == 1);
+        rbFinger.setChecked(settings.getLockType() == 2);
         cbFinger.setChecked(settings.getFingerprintMode() == 1);
         cbFinger.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
