@@ -12,11 +12,11 @@ public class ActivitySetDefaultLauncher extends BaseActivity {
         super.onCreate(savedInstanceState);
         // There is no layout: the activity acts on the status and finishes at once. Any status
         // other than 1 or 2 changes nothing.
-        int status = DefaultLauncherHelper.getDefaultStatus(this);
+        int status = DefaultLauncherHelper.getDefaultState(this);
         if (status == 1) {
-            DefaultLauncherHelper.setAsDefault(this, true);
+            DefaultLauncherHelper.requestDefaultLauncher(this, true);
         } else if (status == 2) {
-            DefaultLauncherHelper.setAsDefault(this, false);
+            DefaultLauncherHelper.requestDefaultLauncher(this, false);
         }
         finish();
     }
