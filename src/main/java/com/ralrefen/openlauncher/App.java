@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ralrefen.openlauncher.application.LauncherApplication;
 import com.ralrefen.openlauncher.label.Label;
 import com.ralrefen.openlauncher.util.AppSettings;
+import com.ralrefen.openlauncher.util.IconsHandler;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 import java.util.Timer;
@@ -14,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class App extends LauncherApplication {
     private static App instance2;
+    public IconsHandler iconsHandler = new IconsHandler();
 
     private Timer timer;
     private TimerTask timerTask;
@@ -82,7 +84,7 @@ public class App extends LauncherApplication {
 
         @Override
         public void run() {
-            EventBus.getDefault().l(new Label("action_tik_tok"));
+            EventBus.getDefault().post(new Label("action_tik_tok"));
         }
     }
 }

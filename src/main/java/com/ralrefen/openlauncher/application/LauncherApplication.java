@@ -13,12 +13,18 @@ import android.view.View;
 import com.ralrefen.openlauncher.database.AppDatabase;
 import com.ralrefen.openlauncher.application.lock.LauncherActivity;
 import com.ralrefen.openlauncher.provider.AppProvider;
+import com.ralrefen.openlauncher.provider.LauncherProvider;
 import com.ralrefen.openlauncher.core.widget.AppItemView;
 import com.ralrefen.openlauncher.core.widget.CellContainer;
-import com.bumptech.glide.c;
-import com.bumptech.glide.f;
-import com.bumptech.glide.request.e;
-import com.bumptech.glide.request.h.g;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import app.base.BaseApplication;
 import app.base.util.AndroidUtils;
@@ -45,6 +51,8 @@ public class LauncherApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The launcher's services (apps, settings, item store, icons) for every screen.
+        AppProvider.setInstance(new LauncherProvider(this));
         database = new AppDatabase(this);
         try {
             database.prepareDatabase();
@@ -110,7 +118,7 @@ public class LauncherApplication extends BaseApplication {
     public void updateWallpaper() {
         // Below API 23 the wallpaper is read without a check; from 23 on, both storage permissions
         // must be granted or nothing happens.
-        if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= 23 && (androidx.core.content.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+        if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             try {
                 final Drawable wallpaperDrawable = WallpaperManager.getInstance(getApplicationContext()).getDrawable();
                 if (wallpaperDrawable != null && wallpaperDrawable instanceof BitmapDrawable && ((BitmapDrawable) wallpaperDrawable).getBitmap() != null && !((BitmapDrawable) wallpaperDrawable).getBitmap().isRecycled()) {
@@ -120,22 +128,19 @@ public class LauncherApplication extends BaseApplication {
                         Logger.debug("update wallpaper");
                         wallpaperChanged = true;
                         this.currentWallpaper = ((BitmapDrawable) wallpaperDrawable).getBitmap();
-                        f<Bitmap> bitmapRequest = c.u(getApplicationContext()).j();
-                        bitmapRequest.o(this.currentWallpaper);
-                        bitmapRequest.a(new e().l0(new n.a.a.a.b(300, 1)));
-                        bitmapRequest.i(new com.bumptech.glide.request.h.a<Bitmap>() {
+                        RequestBuilder<Bitmap> bitmapRequest = Glide.with(getApplicationContext()).asBitmap();
+                        bitmapRequest.load(this.currentWallpaper);
+                        bitmapRequest.apply(new RequestOptions().transform(new BlurTransformation(300, 1)));
+                        bitmapRequest.into(new CustomTarget<Bitmap>() {
 
                             @Override
-                            public void h(g cb) {
-                            }
-
-
-                            @Override
-                            public void a(g cb) {
+                            public void onLoadCleared(Drawable placeholder) {
+                                // The blurred bitmap may be recycled once cleared, so it is dropped.
+                                loadedWallpaper = null;
                             }
 
                             @Override
-                            public void b(Bitmap bitmap, com.bumptech.glide.request.i.b<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                                 // Filled asynchronously; until this runs, loadedWallpaper still
                                 // holds the previous result or null.
                                 loadedWallpaper = bitmap;

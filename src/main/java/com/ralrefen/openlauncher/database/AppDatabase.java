@@ -50,7 +50,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     public AppDatabase(Context context) {
         // The helper version is not used for migrations; onUpgrade is empty.
         super(context, databaseName, null, 11);
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
         this.context = context;
         preferences = context.getSharedPreferences(context.getPackageName(), 0);
         // Flags a recopy from assets when the stored version is below 7. The new version is

@@ -133,6 +133,10 @@ public abstract class AppProvider<A extends ItemInfo> {
 
         void setItemState(Item item, Definitions.ItemState state);
 
+        void saveItem(Item item, int page, Definitions.ItemPosition position, boolean keepState);
+
+        boolean isDockItem(int id);
+
         void moveItem(Item item, int page, Definitions.ItemPosition position);
 
         /**

@@ -37,7 +37,7 @@ import java.util.List;
  * Keeps the in-memory list of launcher activities, reloads it on a background task, and forwards
  * add, remove and load events to listeners that unregister themselves by returning true.
  */
-public class AppManager implements AppProvider.AppLoader<AppManager.AppItem> {
+public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
     /**
      * Wraps one launcher activity. Class name, label, package and icon are resolved lazily from
      * the ResolveInfo and cached in fields.
@@ -760,7 +760,7 @@ public class AppManager implements AppProvider.AppLoader<AppManager.AppItem> {
                     // and is skipped. For each slot only the first matching app is saved to the
                     // dock. A dock size larger than the slot list throws here, and the catch below
                     // ends the pass.
-                    for (int i = 1; i < AppSettings.getInstance().getDockSize() + 1; i++) {
+                    for (int i = 1; i < AppSettings.getInstance().getDockColumnCount() + 1; i++) {
                         for (AppItem appItem : getApps()) {
                             if (appItem.getPackageName().equals(Definitions.defaultPackages.get(i))) {
                                 if (i == 1) {

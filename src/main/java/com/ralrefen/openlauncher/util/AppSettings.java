@@ -271,30 +271,20 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
         setIntPref(R.string.pref_key__count_dialog_default_request, currentValue);
     }
 
-    @Override
-    public int getIconSize() {
-        // Reads the folder name position key, default 1. resetLayout increments this value.
-        return getIntPref(R.string.pref_key__folder_name_position, 1);
-    }
-
-    @Override
     public boolean isDarkMode() {
         return getBooleanPref(R.string.pref_key__vit_lo_khi_init, false);
     }
 
-    @Override
     public void setDockSize(int size) {
         // Writes the toast popup app item key. getGridWidth reads it back.
         setIntPref(R.string.pref_key__toast_popup_app_item, size);
     }
 
-    @Override
     public boolean isRotationLocked() {
         // Fixed at true; nothing is stored.
         return true;
     }
 
-    @Override
     public int getGridWidth() {
         // Reads the value written by setDockSize, default 0.
         return getIntPref(R.string.pref_key__toast_popup_app_item, 0);
@@ -305,53 +295,49 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
     }
 
     @Override
-    public int getIconColor() {
+    public int getIconSize() {
         // Reads the value written by setIconSize, default 135.
         return getIntPref(R.string.pref_key__icon_size, 135);
     }
 
-    @Override
     public boolean isWallpaperScroll() {
         return true;
     }
 
     @Override
     public void setVibrate(boolean vibrate) {
-        // Writes the first category apps key. isCompact reads it back.
+        // Writes the first category apps key. isVibrateEnabled reads it back.
         setBooleanPref(R.string.pref_key_is_first_category_apps, vibrate);
     }
 
     @Override
-    public int getSortMode() {
+    public int getLockType() {
         // Reads the value written by setStyleAppLock, default -1.
         return getIntPref(R.string.pref_key__style_app_lock, -1);
     }
 
     @Override
-    public int getGridHeight() {
+    public int getDesktopRowCount() {
         // Reads the value written by setDesktopRows, default 5.
         return getIntPref(R.string.pref_key__desktop_rows, 5);
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isFullscreen() {
         // Reads the value written by setDesktopFullscreen, default true.
         return getBooleanPref(R.string.pref_key__desktop_fullscreen, true);
     }
 
-    @Override
     public int getAnimationSpeed() {
         // Returns the drawer label color value, default -1.
         return getDrawerLabelColor();
     }
 
-    @Override
     public boolean isDrawerVisible() {
         // Reads the value written by setHapticFeedback, default false.
         return getBooleanPref(R.string.pref_key__queue_restart, false);
     }
 
-    @Override
     @SuppressLint("ApplySharedPref")
     public void setHapticFeedback(boolean hapticFeedback) {
         // Uses commit, so the value is on disk before this returns. Every other setter uses apply.
@@ -359,29 +345,27 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
     }
 
     @Override
-    public int getTextSize() {
+    public int getDockColumnCount() {
         // Reads the value written by setDockSize2, default 4.
         return getIntPref(R.string.pref_key__dock_size, 4);
     }
 
     @Override
-    public int getMinItems() {
+    public int getDesktopBackgroundColor() {
         // Reads the value written by setDesktopBackgroundColor, default 0.
         return getIntPref(R.string.pref_key__desktop_background_color, 0);
     }
 
-    @Override
     public void setShowLabels(boolean showLabels) {
         // Writes the key that isDarkMode reads.
         setBooleanPref(R.string.pref_key__vit_lo_khi_init, showLabels);
     }
 
-    @Override
     public int getDefaultPage() {
         // An effect index at or past the end of desktopEffects is reset to 0 and stored. With 5
         // effects, a stored 7 returns 0.
         int effect = getIntPref(R.string.pref_key_effect_desktop, 0);
-        if (effect >= Definitions.desktopEffects.length) {
+        if (effect >= Definitions.transformers.length) {
             effect = 0;
             setDesktopEffect(effect);
         }
@@ -389,129 +373,136 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
     }
 
     @Override
-    public void setRowCount(int rowCount) {
-        // Writes the desktop current position key. getPageCount reads it back.
+    public void setDesktopPageCurrent(int rowCount) {
+        // Writes the desktop current position key. getDesktopPageCurrent reads it back.
         setIntPref(R.string.pref_key__desktop_current_position, rowCount);
     }
 
     @Override
-    public int getOrientation() {
+    public int getDesktopColumnCount() {
         // Reads the value written by setDesktopColumns, default 4.
         return getIntPref(R.string.pref_key__desktop_columns, 4);
     }
 
     @Override
-    public boolean isSmoothScroll() {
+    public boolean isDockEnabled() {
         // Reads the value written by setDockEnable, default true.
         return getBooleanPref(R.string.pref_key__dock_enable, true);
     }
 
     @Override
-    public void setShowBadges(boolean badge) {
-        // Writes the dark wallpaper key. isEnabled reads it back, default true.
+    public void setDarkWallpaper(boolean badge) {
+        // Writes the dark wallpaper key. isDarkWallpaper reads it back, default true.
         setBooleanPref(R.string.pref_key__dark_wallpaper, badge);
     }
 
-    @Override
     public void resetLayout() {
-        // Adds one to the value getIconSize returns: 1 becomes 2.
-        setIntPref(R.string.pref_key__folder_name_position, getIconSize() + 1);
+        // Adds one to the stored folder name position: 1 becomes 2.
+        setIntPref(R.string.pref_key__folder_name_position, getIntPref(R.string.pref_key__folder_name_position, 1) + 1);
     }
 
-    @Override
     public int getMaxItems() {
         // Reads the value written by setSafeInsetTop, default 0.
         return getIntPref(R.string.pref_key__safe_inset_top, 0);
     }
 
     @Override
-    public int getPageCount() {
+    public int getDesktopPageCurrent() {
         return getIntPref(R.string.pref_key__desktop_current_position, 0);
     }
 
     @Override
-    public boolean isSorted() {
+    public boolean isDockShowLabel() {
         // Reads the value written by setDockShowLabel, default false.
         return getBooleanPref(R.string.pref_key__dock_show_label, false);
     }
 
     @Override
-    public boolean isCompact() {
+    public boolean isVibrateEnabled() {
         return getBooleanPref(R.string.pref_key_is_first_category_apps, true);
     }
 
     @Override
-    public boolean isSearchVisible() {
+    public boolean isDesktopShowIndicator() {
         // Reads the value written by setDesktopShowPositionIndicator.
         return getBooleanPref(R.string.pref_key__desktop_show_position_indicator, true);
     }
 
-    @Override
     public void setAnimated(boolean animated) {
-        // Writes the desktop lock key. isFirstRun reads it back, default false.
+        // Writes the desktop lock key. isDesktopLocked reads it back, default false.
         setBooleanPref(R.string.pref_key__desktop_lock, animated);
     }
 
     @Override
-    public int getColumnCount() {
+    public int getFingerprintMode() {
         // Reads the value written by setAppLockUsingFingerprint, default -1.
         return getIntPref(R.string.pref_key__app_lock_using_fingerprint, -1);
     }
 
     @Override
-    public int getSpacing() {
+    public int getDockIconSize() {
         // Reads the value written by setDockIconSize, default 135.
         return getIntPref(R.string.pref_key__dock_icon_size, 135);
     }
 
     @Override
-    public String getThemeName() {
+    public String getPassword() {
         // Reads the pass app lock string, default empty.
         return getStringPref(R.string.pref_key__pass_app_lock, "");
     }
 
     @Override
-    public int getPadding() {
+    public int getFolderBackgroundColor() {
         // When nothing is stored, the default color is resolved from resources on each call.
         return getIntPref(R.string.pref_key__desktop_background_icon_color, ContextCompat.getColor(context, R.color.default_background_icon));
     }
 
     @Override
-    public int getDockSize() {
+    public int getDockBackgroundColor() {
         // Reads the value written by setDockBackgroundColor. Its default comes from a color
         // resource.
         return getIntPref(R.string.pref_key__dock_background_color, ContextCompat.getColor(context, R.color.default_background_dock));
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutType() {
         // Reads the value written by setTheme, default 0.
         return getIntPref(R.string.pref_key__theme, 0);
     }
 
     @Override
-    public boolean isFirstRun() {
+    public boolean isDesktopLocked() {
         return getBooleanPref(R.string.pref_key__desktop_lock, false);
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isDesktopShowLabel() {
         // Reads the value written by setDesktopShowLabel, default true.
         return getBooleanPref(R.string.pref_key__desktop_show_label, true);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isDarkWallpaper() {
         return getBooleanPref(R.string.pref_key__dark_wallpaper, true);
     }
 
     @Override
     public boolean isSearchBarEnabled() {
-        return getBooleanPref(R.string.pref_key__search_bar_enable, true);
+        return getBooleanPref(R.string.pref_key__enable_search_bar, true);
     }
 
     public void setTheme(int theme) {
         setIntPref(R.string.pref_key__theme, theme);
+    }
+
+    @Override
+    public boolean isAppLockEnabled() {
+        return getBooleanPref(R.string.pref_key__app_lock_enable, true);
+    }
+
+    @Override
+    public void setAppLockEnabled(boolean enabled) {
+        setBooleanPref(R.string.pref_key__app_lock_enable, enabled);
     }
 
 }

@@ -1,20 +1,16 @@
 package com.ralrefen.openlauncher.core.interfaces;
 
 /**
- * Settings the launcher core reads and writes through this interface. They cover desktop, dock and
- * drawer grids, labels, colors, app lock, vibration and system bar options.
+ * Settings the launcher core reads and writes through this interface. They cover desktop and dock
+ * grids, labels, colors, app lock, vibration, the wallpaper's darkness and the layout type.
  */
 public interface AppSettings {
 
     int getDesktopColumnCount();
 
-    String getIconPackName();
-
     int getDesktopRowCount();
 
     boolean isDesktopShowLabel();
-
-    void setVeryFirst(boolean veryfirst);
 
     boolean isDesktopLocked();
 
@@ -26,66 +22,49 @@ public interface AppSettings {
 
     int getDockColumnCount();
 
-    int getDrawerColumnCount();
-
-    boolean isDrawerShowLabel();
-
-    boolean isGestureFeedback();
-
     boolean isSearchBarEnabled();
 
     int getIconSize();
 
-    void setEditing(boolean editing);
-
-    int getDrawerRowCount();
-
-    int getDockRowCount();
-
     boolean isDockEnabled();
+
+    boolean isAppLockEnabled();
 
     void setAppLockEnabled(boolean enabled);
 
     boolean isDesktopShowIndicator();
 
-    int getDesktopIndicatorMode();
-
-    int getDesktopLabelColor();
-
     int getDrawerLabelColor();
 
-    boolean isDrawerRememberPosition();
-
     int getDockIconSize();
-
-    int getDrawerIconSize();
-
-    void setWallpaperEnabled(boolean isWallpaper);
 
     boolean isFullscreen();
 
     void setVibrate(boolean vibrate);
 
-    /**
-     * Restores defaults. Which values change is up to the implementation.
-     */
-    void resetSettings();
-
     int getDesktopBackgroundColor();
 
     boolean isVibrateEnabled();
 
-    void setSelectedId(int id);
-
-    boolean isStatusBarHidden();
-
-    boolean isNavigationBarHidden();
-
     int getDockBackgroundColor();
-
-    int getDrawerBackgroundColor();
 
     int getFolderBackgroundColor();
 
+    boolean isDarkWallpaper();
 
+    void setDarkWallpaper(boolean dark);
+
+    /**
+     * The chosen theme: which icon set (iOS or Android style) the layout uses.
+     */
+    int getLayoutType();
+
+    /**
+     * App-lock style: -1 none, 0 PIN, 1 pattern, 2 fingerprint.
+     */
+    int getLockType();
+
+    String getPassword();
+
+    int getFingerprintMode();
 }

@@ -3,16 +3,16 @@ package com.ralrefen.openlauncher.core.interfaces;
 import com.ralrefen.openlauncher.core.util.AppIcon;
 
 /**
- * getIcon lets the caller pick which AppIcon subtype it receives.
+ * getTag returns the app's icon.
  */
 public interface ItemInfo {
 
-    String getName();
+    String getLabel();
 
-    String getClassName();
+    String getClassName2();
 
-    String getActivityName();
+    String getIconName();
 
-    <T extends AppIcon> T getIcon();
+    AppIcon getTag();
     String getPackageName();
 }

@@ -253,7 +253,7 @@ public class LauncherUtils {
 
             LauncherApplication launcherApplication = ((LauncherApplication) context.getApplicationContext());
             // Locked apps are opened through the lock screen first
-            if (AppProvider.getCallback().isAppLockEnabled() && AppProvider.getCallback().getLockPasscode() != -1 &&
+            if (AppProvider.getCallback().isAppLockEnabled() && AppProvider.getCallback().getLockType() != -1 &&
                     launcherApplication.database.isAppLocked(intent.getComponent().getPackageName(), intent.getComponent().getClassName())) {
                 // AppLockActivity reads its target from the "packageName" and "className" extras.
                 // NEW_TASK allows starting from a non-activity context.
@@ -301,7 +301,7 @@ public class LauncherUtils {
             // store redirects.
             LauncherActivity.appLaunched = true;
 
-            ((LauncherApplication) context.getApplicationContext()).database.recordLaunch(intent.getComponent().getPackageName());
+            ((LauncherApplication) context.getApplicationContext()).database.addRecentApp(intent.getComponent().getPackageName());
 
         } catch (Exception e) {
             LauncherUtils.showToast(context, R.string.toast_app_uninstalled);
@@ -316,7 +316,7 @@ public class LauncherUtils {
 
             LauncherApplication launcherApplication = ((LauncherApplication) context.getApplicationContext());
             // Locked apps are opened through the lock screen first
-            if (AppProvider.getCallback().isAppLockEnabled() && AppProvider.getCallback().getLockPasscode() != -1 &&
+            if (AppProvider.getCallback().isAppLockEnabled() && AppProvider.getCallback().getLockType() != -1 &&
                     launcherApplication.database.isAppLocked(item.getPackageName(), item.getClassName2())) {
                 Intent intentLock = new Intent(context, AppLockActivity.class);
                 intentLock.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -358,7 +358,7 @@ public class LauncherUtils {
             }
             LauncherActivity.appLaunched = true;
 
-            ((LauncherApplication) context.getApplicationContext()).database.recordLaunch(item.getPackageName());
+            ((LauncherApplication) context.getApplicationContext()).database.addRecentApp(item.getPackageName());
 
         } catch (Exception e) {
             LauncherUtils.showToast(context, R.string.toast_app_uninstalled);

@@ -18,7 +18,7 @@ import com.ralrefen.openlauncher.application.lock.LauncherActivity;
 import com.ralrefen.openlauncher.provider.AppProvider;
 import com.ralrefen.openlauncher.app.viewutil.BasePagerAdapter;
 import com.ralrefen.openlauncher.app.viewutil.DesktopCallback;
-import com.ralrefen.openlauncher.app.viewutil.IconDrawable;
+import com.ralrefen.openlauncher.app.drawable.IconDrawable;
 import com.ralrefen.openlauncher.app.viewutil.ViewAppFactory;
 import com.ralrefen.openlauncher.core.interfaces.ItemInfo;
 import com.ralrefen.openlauncher.core.model.Item;
@@ -155,15 +155,15 @@ public class GroupPopupViewNew extends FrameLayout {
                     final View itemView = AppItemView.createBuilder(
                             getContext(),
                             item,
-                            (item.getType() == Item.Type.SHORTCUT ? null : AppProvider.getAppLoader().findItemApp(item)),
-                            AppProvider.getSettings().getIconSize()
+                            (item.getType() == Item.Type.SHORTCUT ? null : AppProvider.getAppManager().getAppForItem(item)),
+                            AppProvider.getCallback().getIconSize()
                     ).getView();
                     itemView.setOnLongClickListener(new OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
                             // Returning false leaves the long press unconsumed while the desktop
                             // is locked.
-                            if (AppProvider.getSettings().isDesktopLocked()) {
+                            if (AppProvider.getCallback().isDesktopLocked()) {
                                 return false;
                             }
 
@@ -187,7 +187,7 @@ public class GroupPopupViewNew extends FrameLayout {
                             // Any failure while preparing the 1x1 desktop view is swallowed. The
                             // drag has already started at this point.
                             try {
-                                ViewApp viewApp = ViewAppFactory.create(GroupPopupViewNew.this.getContext(),item, AppProvider.getSettings().isDesktopShowLabel(), LauncherActivity.launcher.desktop, AppProvider.getSettings().getIconSize(), -1);
+                                ViewApp viewApp = ViewAppFactory.create(GroupPopupViewNew.this.getContext(),item, AppProvider.getCallback().isDesktopShowLabel(), LauncherActivity.launcher.desktop, AppProvider.getCallback().getIconSize(), -1);
                                 item.setSpanX(1);
                                 item.setSpanY(1);
                                 LauncherActivity.launcher.desktop.setLastItemExt(item, viewApp);
@@ -197,9 +197,12 @@ public class GroupPopupViewNew extends FrameLayout {
                     });
                     // Items with no matching app are removed from the group and saved at once, and
                     // they get no click handler.
-                    final ItemInfo widgetItem = AppProvider.getAppLoader().findItemApp(item);
+                    final ItemInfo widgetItem = AppProvider.getAppManager().getAppForItem(item);
                     if (widgetItem == null) {
                         removeItem(getContext(), callback, groupItem, item, (AppItemView) anchorView);
+                        // The next item has moved into this index: take it in this slot, and add no view for the removed one.
+                        slotIndex -= 1;
+                        continue;
                     } else {
                         itemView.setOnClickListener(new OnClickListener() {
                             @Override
@@ -223,14 +226,14 @@ public class GroupPopupViewNew extends FrameLayout {
             pages.add(page);
         }
 
-        final int cellSize = AppProvider.getSettings().getIconSize();
+        final int cellSize = AppProvider.getCallback().getIconSize();
         final int labelHeight = LauncherUtils.dpToPx(22, getContext());
         // Also runs from the outside-tap handler. If the anchor shows a group icon, it collapses
         // that drawable. The anchor is assumed to be an AppItemView.
         dismissListener = new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (((AppItemView) anchorView).getIconProvider().isGroupIcon() && ((AppItemView) anchorView).getCurrentIcon() != null) {
+                if (((AppItemView) anchorView).getIconProvider().isAppIcon() && ((AppItemView) anchorView).getCurrentIcon() != null) {
                     ((IconDrawable) ((AppItemView) anchorView).getCurrentIcon()).collapse();
                 }
             }
@@ -258,7 +261,7 @@ public class GroupPopupViewNew extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (AppProvider.getSettings() != null && anchorView instanceof AppItemView) {
+                if (AppProvider.getCallback() != null && anchorView instanceof AppItemView) {
                     // Any exception skips the open animation without notice. onGroupPopupShown
                     // below is still called.
                     try {
@@ -268,7 +271,7 @@ public class GroupPopupViewNew extends FrameLayout {
                         float labelHeight = icon.getHeightPadding();
                         float iconMargin = (icon.getWidth() - icon.getIconSize()) / 2f;
                         int statusBarHeight = 0;
-                        if (AppProvider.getSettings().isStatusBarShown()) {
+                        if (!AppProvider.getCallback().isFullscreen()) {
                             statusBarHeight = LauncherActivity.launcher.getStatusBarView().getHeight();
                         }
                         // start the popup from the anchor icon, growing towards the screen center
@@ -285,7 +288,7 @@ public class GroupPopupViewNew extends FrameLayout {
                         }
                         // For desktop icons, the vertical start point depends on which half of the
                         // screen the icon is in.
-                        if (!AppProvider.getDataManager().isDockItem(groupItem.getId())) {
+                        if (!AppProvider.getItemManager().isDockItem(groupItem.getId())) {
                             if (anchorView.getY() + labelHeight + statusBarHeight < getHeight() / 2f) {
                                 targetY = anchorView.getY() + labelHeight + statusBarHeight;
                                 pagerLayout.setPivotY(0);
@@ -355,13 +358,13 @@ public class GroupPopupViewNew extends FrameLayout {
 
         LauncherActivity.db.setItemState(groupItem, Definitions.ItemState.Visible);
         LauncherActivity.db.saveItem(gridGroup, gridGroup.getPage(), gridGroup.getLocation() == 1?Definitions.ItemPosition.Desktop:Definitions.ItemPosition.Dock);
-        groupAppItemView.setIconProvider(AppProvider.getIconLoader().createIconProvider(new IconDrawable(context, gridGroup, AppProvider.getSettings().getIconSize())));
+        groupAppItemView.setIconProvider(AppProvider.getIconProvider().createIcon(new IconDrawable(context, gridGroup, AppProvider.getCallback().getIconSize())));
     }
 
     public void updateGroup(Context context, DesktopCallback gridItem, Item groupItem, Item groupChildItem, View groupAppItemView) {
         // a group left with a single item is replaced by that item
         if (groupItem.getGroupItems().size() == 1) {
-            ItemInfo groupChildWidgetItem = AppProvider.getAppLoader().findItemApp((Item) groupItem.getGroupItems().get(0));
+            ItemInfo groupChildWidgetItem = AppProvider.getAppManager().getAppForItem((Item) groupItem.getGroupItems().get(0));
             // If no app matches the last child, the group stays as it is and only a relayout is
             // requested.
             if (groupChildWidgetItem != null) {

@@ -1,0 +1,82 @@
+package com.ralrefen.openlauncher.provider;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.ralrefen.openlauncher.app.cache.CacheManager;
+import com.ralrefen.openlauncher.core.interfaces.AppSettings;
+import com.ralrefen.openlauncher.core.util.AppIcon;
+import com.ralrefen.openlauncher.core.util.DrawableIconProvider;
+import com.ralrefen.openlauncher.data.db.DatabaseHelper;
+import com.ralrefen.openlauncher.util.AppManager;
+
+import app.base.util.Logger;
+
+/**
+ * The launcher's AppProvider: the app list (AppManager), the settings, the item store, drags and
+ * icons. LauncherApplication sets it at start.
+ */
+public class LauncherProvider extends AppProvider<AppManager.AppItem> {
+    private final Context context;
+    private final DragHandler dragHandler = new DragHandler();
+    private final CacheManager cacheManager = new CacheManager();
+
+    public LauncherProvider(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public Context obtainContext() {
+        return context;
+    }
+
+    @Override
+    public AppManager obtainAppManager() {
+        return AppManager.getInstance(context);
+    }
+
+    @Override
+    public AppSettings obtainCallback() {
+        return com.ralrefen.openlauncher.util.AppSettings.getInstance();
+    }
+
+    @Override
+    public ItemManager obtainItemManager() {
+        return DatabaseHelper.getInstance();
+    }
+
+    @Override
+    public AppProvider.DragHandler obtainDragHandler() {
+        return dragHandler;
+    }
+
+    @Override
+    public IconProvider2<AppManager.AppItem> obtainIconProvider() {
+        return new IconProvider2<AppManager.AppItem>() {
+            @Override
+            public AppIcon getIconById(int resourceId) {
+                return new DrawableIconProvider(resourceId);
+            }
+
+            @Override
+            public AppIcon createIcon(Drawable drawable) {
+                return new DrawableIconProvider(drawable);
+            }
+        };
+    }
+
+    @Override
+    public CacheManager obtainCacheManager() {
+        return cacheManager;
+    }
+
+    @Override
+    public EventTracker obtainEventTracker() {
+        return new EventTracker() {
+            @Override
+            public void track(Object sender, int action, String category, String label, Object... args) {
+                Logger.debug("event " + category + " " + label + " " + action);
+            }
+        };
+    }
+}
