@@ -1,9 +1,12 @@
 package com.ralrefen.openlauncher;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.ralrefen.openlauncher.application.LauncherApplication;
+import com.ralrefen.openlauncher.core.interfaces.ListFilter;
 import com.ralrefen.openlauncher.label.Label;
+import com.ralrefen.openlauncher.util.AppManager;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.ralrefen.openlauncher.util.IconsHandler;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
@@ -22,6 +25,19 @@ public class App extends LauncherApplication {
 
     public static App getInstance2() {
         return instance2;
+    }
+
+    /**
+     * Loads the installed apps again. Every load listener hears the result: Home places new apps
+     * and rebuilds its desktop and dock from the current settings (grid, dock, effect, hidden
+     * apps). onLoaded, when given, is registered as one more load listener.
+     */
+    public void reload(Activity activity, ListFilter<AppManager.AppItem> onLoaded) {
+        AppManager appManager = AppManager.getInstance(activity);
+        if (onLoaded != null) {
+            appManager.registerLoadListener(onLoaded);
+        }
+        appManager.reload();
     }
 
     @Override

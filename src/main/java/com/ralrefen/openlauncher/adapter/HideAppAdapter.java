@@ -110,13 +110,13 @@ public class HideAppAdapter extends RecyclerView.Adapter<HideAppAdapter.HideAppV
             // truncates to 39.
             try {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) icon.getLayoutParams();
-                params.width = AppSettings.getInstance().getIconColor();
-                params.height = AppSettings.getInstance().getIconColor();
+                params.width = AppSettings.getInstance().getIconSize();
+                params.height = AppSettings.getInstance().getIconSize();
                 icon.setLayoutParams(params);
 
                 RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) check.getLayoutParams();
-                mParams.width = (int) (AppSettings.getInstance().getIconColor() / 2.5F);
-                mParams.height = (int) (AppSettings.getInstance().getIconColor() / 2.5F);
+                mParams.width = (int) (AppSettings.getInstance().getIconSize() / 2.5F);
+                mParams.height = (int) (AppSettings.getInstance().getIconSize() / 2.5F);
                 check.setLayoutParams(mParams);
             } catch (Exception e) {
             }

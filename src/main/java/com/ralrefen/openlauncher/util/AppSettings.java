@@ -333,15 +333,30 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
         return getDrawerLabelColor();
     }
 
-    public boolean isDrawerVisible() {
-        // Reads the value written by setHapticFeedback, default false.
+    /**
+     * A change that needs a launcher restart is waiting: the settings hub then shows its Apply card.
+     */
+    public boolean isApplyPending() {
+        // Reads the value written by setApplyPending, default false.
         return getBooleanPref(R.string.pref_key__queue_restart, false);
     }
 
     @SuppressLint("ApplySharedPref")
-    public void setHapticFeedback(boolean hapticFeedback) {
+    public void setApplyPending(boolean hapticFeedback) {
         // Uses commit, so the value is on disk before this returns. Every other setter uses apply.
         preferences.edit().putBoolean(context.getString(R.string.pref_key__queue_restart), hapticFeedback).commit();
+    }
+
+    public void setAutoHideDock(boolean autoHide) {
+        setBooleanPref(R.string.pref_key__dock_auto_hide, autoHide);
+    }
+
+    public void setDockSpacing(int spacing) {
+        setIntPref(R.string.pref_key__dock_spacing, spacing);
+    }
+
+    public void setSortMode(int sortMode) {
+        setIntPref(R.string.pref_key__sort_mode, sortMode);
     }
 
     @Override

@@ -29,7 +29,7 @@ class IconSizeSeekListener implements OnSeekChangeListener {
         labelView.setText(
                 activity.getString(R.string.settings_new_general_icon) + ": " + AppSettings.getInstance().getPercentIconSize() + "%"
         );
-        AppSettings.getInstance().setHapticFeedback(true);
+        AppSettings.getInstance().setApplyPending(true);
     }
 
     @Override

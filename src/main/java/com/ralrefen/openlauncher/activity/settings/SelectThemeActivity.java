@@ -135,7 +135,7 @@ public class SelectThemeActivity extends BaseActivity {
                 AppSettings.getInstance().setDesktopFullscreen(cbFullscreen.isChecked());
                 if (fromSettings){
                     //xoa icon
-                    AppSettings.getInstance().setHapticFeedback(true);
+                    AppSettings.getInstance().setApplyPending(true);
 
                     // deleteOnExit only marks the cached icons; they stay on disk until the VM
                     // exits.

@@ -115,13 +115,13 @@ public class SettingsDesktop extends BaseActivity {
         llColumns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NumberPickerDialog.show(SettingsDesktop.this, getString(R.string.settings_desktop_columns), 2, 6, AppSettings.getInstance().getDesktopColumns(), new IntValueListener() {
+                NumberPickerDialog.show(SettingsDesktop.this, getString(R.string.settings_desktop_columns), 2, 6, AppSettings.getInstance().getDesktopColumnCount(), new IntValueListener() {
                     @Override
                     public void onValueSelected(int value) {
                         // The value is stored and applied, then refreshValues updates the summary.
                         // For example, picking 5 shows the columns label followed by " 5".
                         AppSettings.getInstance().setDesktopColumns(value);
-                        AppSettings.getInstance().apply(true);
+                        AppSettings.getInstance().setApplyPending(true);
                         refreshValues();
                     }
                 });
@@ -131,11 +131,11 @@ public class SettingsDesktop extends BaseActivity {
         llRows.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NumberPickerDialog.show(SettingsDesktop.this, getString(R.string.settings_desktop_rows), 2, 8, AppSettings.getInstance().getDesktopRows(), new IntValueListener() {
+                NumberPickerDialog.show(SettingsDesktop.this, getString(R.string.settings_desktop_rows), 2, 8, AppSettings.getInstance().getDesktopRowCount(), new IntValueListener() {
                     @Override
                     public void onValueSelected(int value) {
                         AppSettings.getInstance().setDesktopRows(value);
-                        AppSettings.getInstance().apply(true);
+                        AppSettings.getInstance().setApplyPending(true);
                         refreshValues();
                     }
                 });
@@ -155,7 +155,7 @@ public class SettingsDesktop extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AppSettings.getInstance().setDesktopFullscreen(isChecked);
-                AppSettings.getInstance().apply(true);
+                AppSettings.getInstance().setApplyPending(true);
             }
         });
         rlIndicator.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class SettingsDesktop extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AppSettings.getInstance().setDesktopShowPositionIndicator(isChecked);
-                AppSettings.getInstance().apply(true);
+                AppSettings.getInstance().setApplyPending(true);
             }
         });
         rlLabels.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public class SettingsDesktop extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AppSettings.getInstance().setDesktopShowLabel(isChecked);
-                AppSettings.getInstance().apply(true);
+                AppSettings.getInstance().setApplyPending(true);
             }
         });
         rlSearchContacts.setOnClickListener(new View.OnClickListener() {
@@ -255,7 +255,7 @@ public class SettingsDesktop extends BaseActivity {
                     public void onColorSelected(int dialogId, int color) {
                         // After the color is saved, refreshValues repaints colorPanelView with it.
                         AppSettings.getInstance().setDesktopBackgroundColor(color);
-                        AppSettings.getInstance().apply(true);
+                        AppSettings.getInstance().setApplyPending(true);
                         refreshValues();
                     }
                 });
@@ -298,10 +298,10 @@ public class SettingsDesktop extends BaseActivity {
      * fires nothing.
      */
     public void refreshValues() {
-        tvColumnsExt.setText((getString(R.string.settings_desktop_columns_size)) + " " + AppSettings.getInstance().getDesktopColumns());
-        tvRowsExt.setText((getString(R.string.settings_desktop_rows_size)) + " " + AppSettings.getInstance().getDesktopRows());
-        cbFullscreen.setChecked(AppSettings.getInstance().isDesktopFullscreen());
-        cbIndicator.setChecked(AppSettings.getInstance().isDesktopShowPositionIndicator());
+        tvColumnsExt.setText((getString(R.string.settings_desktop_columns_size)) + " " + AppSettings.getInstance().getDesktopColumnCount());
+        tvRowsExt.setText((getString(R.string.settings_desktop_rows_size)) + " " + AppSettings.getInstance().getDesktopRowCount());
+        cbFullscreen.setChecked(AppSettings.getInstance().isFullscreen());
+        cbIndicator.setChecked(AppSettings.getInstance().isDesktopShowIndicator());
         cbLabels.setChecked(AppSettings.getInstance().isDesktopShowLabel());
         colorPanelView.setColor(AppSettings.getInstance().getDesktopBackgroundColor());
         cbSearchContacts.setChecked(AppSettings.getInstance().isEnableSearchContacts());

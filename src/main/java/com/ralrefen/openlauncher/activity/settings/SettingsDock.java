@@ -82,9 +82,9 @@ public class SettingsDock extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AppSettings.getInstance().setDockEnable(isChecked);
-                AppSettings.getInstance().apply(true);
+                AppSettings.getInstance().setApplyPending(true);
 
-                if (AppSettings.getInstance().isDockEnable()) {
+                if (AppSettings.getInstance().isDockEnabled()) {
                     tvEnable.setText((getString(R.string.on)));
                 } else {
                     tvEnable.setText((getString(R.string.off)));
@@ -96,11 +96,11 @@ public class SettingsDock extends BaseActivity {
             public void onClick(View v) {
                 // The dock size is limited to 2..6, and the picker opens on the stored size. The
                 // choice is stored through setDockSize2 and shown again by refreshValues.
-                NumberPickerDialog.show(SettingsDock.this, getString(R.string.settings_dock_size), 2, 6, AppSettings.getInstance().getDockSize(), new IntValueListener() {
+                NumberPickerDialog.show(SettingsDock.this, getString(R.string.settings_dock_size), 2, 6, AppSettings.getInstance().getDockColumnCount(), new IntValueListener() {
                     @Override
                     public void onValueSelected(int value) {
                         AppSettings.getInstance().setDockSize2(value);
-                        AppSettings.getInstance().apply(true);
+                        AppSettings.getInstance().setApplyPending(true);
                         refreshValues();
                     }
                 });
@@ -118,7 +118,7 @@ public class SettingsDock extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AppSettings.getInstance().setDockShowLabel(isChecked);
-                AppSettings.getInstance().apply(true);
+                AppSettings.getInstance().setApplyPending(true);
             }
         });
         rlBackground.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class SettingsDock extends BaseActivity {
                     @Override
                     public void onColorSelected(int dialogId, int color) {
                         AppSettings.getInstance().setDockBackgroundColor(color);
-                        AppSettings.getInstance().apply(true);
+                        AppSettings.getInstance().setApplyPending(true);
                         refreshValues();
                     }
                 });
@@ -177,16 +177,16 @@ public class SettingsDock extends BaseActivity {
      * For example, a size of 4 shows the size label followed by " 4".
      */
     public void refreshValues() {
-        swEnable.setChecked(AppSettings.getInstance().isDockEnable());
+        swEnable.setChecked(AppSettings.getInstance().isDockEnabled());
 
-        if (AppSettings.getInstance().isDockEnable()) {
+        if (AppSettings.getInstance().isDockEnabled()) {
             tvEnable.setText((getString(R.string.on)));
         } else {
             tvEnable.setText((getString(R.string.off)));
         }
 
         cbLabels.setChecked(AppSettings.getInstance().isDockShowLabel());
-        tvSizeExt.setText((getString(R.string.settings_dock_size_ext)) + " " + AppSettings.getInstance().getDockSize());
+        tvSizeExt.setText((getString(R.string.settings_dock_size_ext)) + " " + AppSettings.getInstance().getDockColumnCount());
         colorPanelView.setColor(AppSettings.getInstance().getDockBackgroundColor());
     }
 

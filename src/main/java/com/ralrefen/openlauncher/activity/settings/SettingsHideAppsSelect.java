@@ -54,7 +54,7 @@ public class SettingsHideAppsSelect extends BaseActivity {
                     ItemHolder itemHolder = (ItemHolder) it.next();
                     LauncherActivity.database.setItemState(itemHolder.getItem(), itemHolder.getState());
                 }
-                AppSettings.getInstance().setHapticFeedback(true);
+                AppSettings.getInstance().setApplyPending(true);
                 AppSettings.getInstance().setShowLabels(true);
                 SettingsHideAppsSelect.this.onBackPressed();
             }
