@@ -50,7 +50,7 @@ public class SearchBarAdapter extends RecyclerView.Adapter<SearchBarAdapter.Sear
     public void onBindViewHolder(SearchBarViewHolder viewHolder, int i) {
         Item item = items.get(i);
         // The clock app gets a bundled icon matching the current layout style
-        if (item.getPackage().equals(Definitions.packageNames.get(8))) {
+        if (item.getPackageName().equals(Definitions.defaultPackages.get(8))) {
             if (App.getInstance2().isIosLayout()) {
                 viewHolder.icon.setImageResource(R.drawable.ic_ios_clock_kim);
             } else {

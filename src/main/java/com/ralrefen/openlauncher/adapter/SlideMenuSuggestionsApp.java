@@ -58,7 +58,7 @@ public class SlideMenuSuggestionsApp extends RecyclerView.Adapter<RecyclerView.V
         Item item = items.get(i);
         holder.tvLabel.setText(item.getLabel());
         // The clock app gets a bundled icon matching the current layout style
-        if (Definitions.packageNames.size() > 8 && item.getPackage().equals(Definitions.packageNames.get(8))) {
+        if (Definitions.defaultPackages.size() > 8 && item.getPackageName().equals(Definitions.defaultPackages.get(8))) {
             if (App.getInstance2().isIosLayout()) {
                 holder.ivIcon.setImageResource(R.drawable.ic_ios_clock_kim);
             } else {

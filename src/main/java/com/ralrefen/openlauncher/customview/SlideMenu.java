@@ -346,8 +346,8 @@ public class SlideMenu extends RelativeLayout {
                                             // Children of an item, such as the apps in a folder,
                                             // are matched too. A parent without an intent is not
                                             // matched itself, but its children still are.
-                                            if (item.getItems() != null) {
-                                                for (Item it : item.getItems()) {
+                                            if (item.getGroupItems() != null) {
+                                                for (Item it : item.getGroupItems()) {
                                                     if (matched.size() < 8 && lastSearchId == getId()) {
                                                         if (it != null && it.getIntent() != null) {
                                                             String appName = AndroidUtils.normalize(it.getLabel().toLowerCase());
@@ -377,8 +377,8 @@ public class SlideMenu extends RelativeLayout {
                                                         matched.add(item);
                                                     }
                                                 }
-                                                if (item.getItems() != null) {
-                                                    for (Item it : item.getItems()) {
+                                                if (item.getGroupItems() != null) {
+                                                    for (Item it : item.getGroupItems()) {
                                                         if (matched.size() < 8 && lastSearchId == getId()) {
                                                             if (it != null && it.getIntent() != null) {
                                                                 String appName = AndroidUtils.normalize(it.getLabel().toLowerCase());
@@ -742,7 +742,7 @@ public class SlideMenu extends RelativeLayout {
                                 }
                             }
                             if (!added) {
-                                if (Definitions.DEFAULT_PACKAGES.contains(tmpApp.getPackageName())) {
+                                if (Definitions.defaultPackages.contains(tmpApp.getPackageName())) {
                                     recent.add(tmpApp);
                                 }
                                 if (recent.size() >= limit) break;

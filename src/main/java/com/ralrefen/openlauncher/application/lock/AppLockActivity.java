@@ -358,7 +358,7 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
             shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
         }
-        if (AppProvider.getCallback().isFullScreen() && rootLayout != null) {
+        if (AppProvider.getCallback().isFullscreen() && rootLayout != null) {
             rootLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
