@@ -35,39 +35,39 @@ public class Home_ViewBinding implements Unbinder {
     // Each id must exist under source and fit the class passed beside it. Some names differ from
     // their ids (ivSearchGoogle uses a tvGoogle id, clHelpCenter an llCenter id), so match fields
     // by id, not by name.
-    target.slideMenu = Utils.c(source, R.id.activity_home_slideMenu, "field 'slideMenu'", SlideMenu.class);
-    target.statusBar = Utils.c(source, R.id.statusBar, "field 'statusBar'", StatusBar.class);
-    target.clHelpCenter = Utils.c(source, R.id.activity_home_rlSwipe_llCenter, "field 'clHelpCenter'", ConstraintLayout.class);
-    target.drawerLayout = Utils.c(source, R.id.activity_home_drawerLayout, "field 'drawerLayout'", DrawerLayoutExt.class);
-    target.etSearch = Utils.c(source, R.id.activity_home_search_actionbar_et, "field 'etSearch'", AppCompatEditText.class);
-    target.ivCloseDefault = Utils.c(source, R.id.activity_home_request_default_ivClose, "field 'ivCloseDefault'", ImageView.class);
-    target.ivClosePermissionContacts = Utils.c(source, R.id.activity_home_search_permission_contact_ivClose, "field 'ivClosePermissionContacts'", ImageView.class);
-    target.ivHelpCenter = Utils.c(source, R.id.activity_home_swipe_help_ivCenter, "field 'ivHelpCenter'", ImageView.class);
-    target.ivSearchGoogle = Utils.c(source, R.id.activity_home_search_actionbar_tvGoogle, "field 'ivSearchGoogle'", ImageView.class);
-    target.ivSwipeIcSearch = Utils.c(source, R.id.ivSwipeIcSearch, "field 'ivSwipeIcSearch'", ImageView.class);
-    target.llHomeBar = Utils.c(source, R.id.activity_home_rlSwipe_llHomeBar, "field 'llHomeBar'", LinearLayout.class);
-    target.llLoading = Utils.c(source, R.id.activity_home_loading, "field 'llLoading'", LinearLayout.class);
-    target.llPermissionContact = Utils.c(source, R.id.activity_home_search_permission_contact, "field 'llPermissionContact'", LinearLayout.class);
-    target.llSearchExt = Utils.c(source, R.id.activity_home_search_llExt, "field 'llSearchExt'", LinearLayout.class);
-    target.rcContacts = Utils.c(source, R.id.activity_home_search_rcContacts, "field 'rcContacts'", RecyclerView.class);
-    target.rcSearch = Utils.c(source, R.id.activity_home_search_rc, "field 'rcSearch'", RecyclerView.class);
-    target.rlHelpSwipe = Utils.c(source, R.id.rlHelpSwipe, "field 'rlHelpSwipe'", RelativeLayout.class);
-    target.rlRequestDefault = Utils.c(source, R.id.activity_home_request_default, "field 'rlRequestDefault'", RelativeLayout.class);
-    target.rlSearchExtMaps = Utils.c(source, R.id.activity_home_search_ext_map, "field 'rlSearchExtMaps'", RelativeLayout.class);
-    target.rlSearchExtStore = Utils.c(source, R.id.activity_home_search_ext_store, "field 'rlSearchExtStore'", RelativeLayout.class);
-    target.rlSearchExtWeb = Utils.c(source, R.id.activity_home_search_ext_web, "field 'rlSearchExtWeb'", RelativeLayout.class);
-    target.searchExtMapiv = Utils.c(source, R.id.activity_home_search_ext_map_iv, "field 'searchExtMapiv'", ImageView.class);
-    target.searchExtStoreiv = Utils.c(source, R.id.activity_home_search_ext_store_iv, "field 'searchExtStoreiv'", ImageView.class);
-    target.searchExtWebiv = Utils.c(source, R.id.activity_home_search_ext_web_iv, "field 'searchExtWebiv'", ImageView.class);
-    target.searchLl = Utils.c(source, R.id.activity_home_search_ll, "field 'searchLl'", LinearLayout.class);
-    target.svSearchAll = Utils.c(source, R.id.activity_home_search, "field 'svSearchAll'", NestedScrollView.class);
-    target.tvApplications = Utils.c(source, R.id.activity_home_search_tvApplications, "field 'tvApplications'", TextViewExt.class);
-    target.tvContacts = Utils.c(source, R.id.activity_home_search_tvContacts, "field 'tvContacts'", TextViewExt.class);
-    target.tvHelpCenter = Utils.c(source, R.id.activity_home_swipe_help_tvCenter, "field 'tvHelpCenter'", TextViewExt.class);
-    target.tvLoading = Utils.c(source, R.id.activity_home_loading_tv, "field 'tvLoading'", TextViewExt.class);
-    target.tvRequestDefaultMsg = Utils.c(source, R.id.activity_home_request_default_tvMsg, "field 'tvRequestDefaultMsg'", TextViewExt.class);
-    target.tvRequestDefaultOk = Utils.c(source, R.id.activity_home_request_default_tvOk, "field 'tvRequestDefaultOk'", TextViewExt.class);
-    target.tvSearchCancel = Utils.c(source, R.id.activity_home_actionbar_tvCancel, "field 'tvSearchCancel'", TextViewExt.class);
+    target.slideMenu = Utils.findRequiredViewAsType(source, R.id.activity_home_slideMenu, "field 'slideMenu'", SlideMenu.class);
+    target.statusBar = Utils.findRequiredViewAsType(source, R.id.statusBar, "field 'statusBar'", StatusBar.class);
+    target.clHelpCenter = Utils.findRequiredViewAsType(source, R.id.activity_home_rlSwipe_llCenter, "field 'clHelpCenter'", ConstraintLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.activity_home_drawerLayout, "field 'drawerLayout'", DrawerLayoutExt.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.activity_home_search_actionbar_et, "field 'etSearch'", AppCompatEditText.class);
+    target.ivCloseDefault = Utils.findRequiredViewAsType(source, R.id.activity_home_request_default_ivClose, "field 'ivCloseDefault'", ImageView.class);
+    target.ivClosePermissionContacts = Utils.findRequiredViewAsType(source, R.id.activity_home_search_permission_contact_ivClose, "field 'ivClosePermissionContacts'", ImageView.class);
+    target.ivHelpCenter = Utils.findRequiredViewAsType(source, R.id.activity_home_swipe_help_ivCenter, "field 'ivHelpCenter'", ImageView.class);
+    target.ivSearchGoogle = Utils.findRequiredViewAsType(source, R.id.activity_home_search_actionbar_tvGoogle, "field 'ivSearchGoogle'", ImageView.class);
+    target.ivSwipeIcSearch = Utils.findRequiredViewAsType(source, R.id.ivSwipeIcSearch, "field 'ivSwipeIcSearch'", ImageView.class);
+    target.llHomeBar = Utils.findRequiredViewAsType(source, R.id.activity_home_rlSwipe_llHomeBar, "field 'llHomeBar'", LinearLayout.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.activity_home_loading, "field 'llLoading'", LinearLayout.class);
+    target.llPermissionContact = Utils.findRequiredViewAsType(source, R.id.activity_home_search_permission_contact, "field 'llPermissionContact'", LinearLayout.class);
+    target.llSearchExt = Utils.findRequiredViewAsType(source, R.id.activity_home_search_llExt, "field 'llSearchExt'", LinearLayout.class);
+    target.rcContacts = Utils.findRequiredViewAsType(source, R.id.activity_home_search_rcContacts, "field 'rcContacts'", RecyclerView.class);
+    target.rcSearch = Utils.findRequiredViewAsType(source, R.id.activity_home_search_rc, "field 'rcSearch'", RecyclerView.class);
+    target.rlHelpSwipe = Utils.findRequiredViewAsType(source, R.id.rlHelpSwipe, "field 'rlHelpSwipe'", RelativeLayout.class);
+    target.rlRequestDefault = Utils.findRequiredViewAsType(source, R.id.activity_home_request_default, "field 'rlRequestDefault'", RelativeLayout.class);
+    target.rlSearchExtMaps = Utils.findRequiredViewAsType(source, R.id.activity_home_search_ext_map, "field 'rlSearchExtMaps'", RelativeLayout.class);
+    target.rlSearchExtStore = Utils.findRequiredViewAsType(source, R.id.activity_home_search_ext_store, "field 'rlSearchExtStore'", RelativeLayout.class);
+    target.rlSearchExtWeb = Utils.findRequiredViewAsType(source, R.id.activity_home_search_ext_web, "field 'rlSearchExtWeb'", RelativeLayout.class);
+    target.searchExtMapiv = Utils.findRequiredViewAsType(source, R.id.activity_home_search_ext_map_iv, "field 'searchExtMapiv'", ImageView.class);
+    target.searchExtStoreiv = Utils.findRequiredViewAsType(source, R.id.activity_home_search_ext_store_iv, "field 'searchExtStoreiv'", ImageView.class);
+    target.searchExtWebiv = Utils.findRequiredViewAsType(source, R.id.activity_home_search_ext_web_iv, "field 'searchExtWebiv'", ImageView.class);
+    target.searchLl = Utils.findRequiredViewAsType(source, R.id.activity_home_search_ll, "field 'searchLl'", LinearLayout.class);
+    target.svSearchAll = Utils.findRequiredViewAsType(source, R.id.activity_home_search, "field 'svSearchAll'", NestedScrollView.class);
+    target.tvApplications = Utils.findRequiredViewAsType(source, R.id.activity_home_search_tvApplications, "field 'tvApplications'", TextViewExt.class);
+    target.tvContacts = Utils.findRequiredViewAsType(source, R.id.activity_home_search_tvContacts, "field 'tvContacts'", TextViewExt.class);
+    target.tvHelpCenter = Utils.findRequiredViewAsType(source, R.id.activity_home_swipe_help_tvCenter, "field 'tvHelpCenter'", TextViewExt.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.activity_home_loading_tv, "field 'tvLoading'", TextViewExt.class);
+    target.tvRequestDefaultMsg = Utils.findRequiredViewAsType(source, R.id.activity_home_request_default_tvMsg, "field 'tvRequestDefaultMsg'", TextViewExt.class);
+    target.tvRequestDefaultOk = Utils.findRequiredViewAsType(source, R.id.activity_home_request_default_tvOk, "field 'tvRequestDefaultOk'", TextViewExt.class);
+    target.tvSearchCancel = Utils.findRequiredViewAsType(source, R.id.activity_home_actionbar_tvCancel, "field 'tvSearchCancel'", TextViewExt.class);
   }
 
   @Override

@@ -45,27 +45,27 @@ public class StatusBar extends RelativeLayout {
     private float downRawX;
     private float downRawY;
     private float maxRawY;
-    @BindView
+    @BindView(R.id.view_status_bar_ivAirPlane)
     ImageView ivAirPlane;
-    @BindView
+    @BindView(R.id.ivBattery)
     ImageView ivBattery;
-    @BindView
+    @BindView(R.id.view_status_bar_ivBluetooth)
     ImageView ivBluetooth;
-    @BindView
+    @BindView(R.id.view_status_bar_ivHeadphone)
     ImageView ivHeadphone;
-    @BindView
+    @BindView(R.id.ivInternet)
     ImageView ivInternet;
-    @BindView
+    @BindView(R.id.ivLocationStatusBar)
     ImageView ivLocation;
-    @BindView
+    @BindView(R.id.ivSignalStrength)
     ImageView ivSignalStrength;
-    @BindView
+    @BindView(R.id.view_status_bar_rlAll)
     RelativeLayout rlAll;
-    @BindView
+    @BindView(R.id.tvBattery)
     TextViewExt tvBattery;
-    @BindView
+    @BindView(R.id.tvInternet)
     TextViewExt tvInternet;
-    @BindView
+    @BindView(R.id.tvTime)
     TextViewExt tvTime;
     private PhoneStateListener phoneStateListener = new PhoneStateListener() {
         @Override
@@ -218,8 +218,8 @@ public class StatusBar extends RelativeLayout {
         View inflate = inflate(getContext(), R.layout.view_status_bar, null);
         addView(inflate);
         ButterKnife.bind(this, inflate);
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -18,7 +18,7 @@ import app.base.util.Logger;
  */
 public class LauncherProvider extends AppProvider<AppManager.AppItem> {
     private final Context context;
-    private final DragHandler dragHandler = new DragHandler();
+    private final AppProvider.DragHandler dragHandler = new com.ralrefen.openlauncher.provider.DragHandler();
     private final CacheManager cacheManager = new CacheManager();
 
     public LauncherProvider(Context context) {
@@ -31,8 +31,8 @@ public class LauncherProvider extends AppProvider<AppManager.AppItem> {
     }
 
     @Override
-    public AppManager obtainAppManager() {
-        return AppManager.getInstance(context);
+    public com.ralrefen.openlauncher.util.AppManager obtainAppManager() {
+        return com.ralrefen.openlauncher.util.AppManager.getInstance(context);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class LauncherProvider extends AppProvider<AppManager.AppItem> {
     }
 
     @Override
-    public IconProvider2<AppManager.AppItem> obtainIconProvider() {
-        return new IconProvider2<AppManager.AppItem>() {
+    public IconProvider2<com.ralrefen.openlauncher.util.AppManager.AppItem> obtainIconProvider() {
+        return new IconProvider2<com.ralrefen.openlauncher.util.AppManager.AppItem>() {
             @Override
             public AppIcon getIconById(int resourceId) {
                 return new DrawableIconProvider(resourceId);

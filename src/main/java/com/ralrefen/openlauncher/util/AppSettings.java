@@ -189,6 +189,10 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
         setBooleanPref(R.string.pref_key__show_app_lock_slie_menu, isShowAppLockSlideMenu);
     }
 
+    public boolean isShowAppLockSlideMenu() {
+        return getBooleanPref(R.string.pref_key__show_app_lock_slie_menu, true);
+    }
+
     public void setAppLockUsingFingerprint(int fingerPrint) {
         setIntPref(R.string.pref_key__app_lock_using_fingerprint, fingerPrint);
     }
@@ -464,6 +468,10 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
     public String getPassword() {
         // Reads the pass app lock string, default empty.
         return getStringPref(R.string.pref_key__pass_app_lock, "");
+    }
+
+    public void setPassword(String password) {
+        setStringPref(R.string.pref_key__pass_app_lock, password);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ralrefen.openlauncher.app.drawable.IconDrawable;
 import com.ralrefen.openlauncher.core.interfaces.IconProvider;
 import com.ralrefen.openlauncher.core.interfaces.IconUpdater;
+import com.ralrefen.openlauncher.provider.AppProvider;
 
 /**
  * Exactly one source is set: a ready Drawable, or a resource id, with -1 meaning none.
