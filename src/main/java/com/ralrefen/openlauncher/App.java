@@ -11,7 +11,6 @@ import com.ralrefen.openlauncher.util.AppSettings;
 import com.ralrefen.openlauncher.util.IconsHandler;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
-import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
