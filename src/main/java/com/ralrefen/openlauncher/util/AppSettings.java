@@ -420,7 +420,7 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
         setIntPref(R.string.pref_key__folder_name_position, getIntPref(R.string.pref_key__folder_name_position, 1) + 1);
     }
 
-    public int getMaxItems() {
+    public int getWallpaperOffsetY() {
         // Reads the value written by setSafeInsetTop, default 0.
         return getIntPref(R.string.pref_key__safe_inset_top, 0);
     }
