@@ -22,10 +22,10 @@ import com.launcher14.ioslauncher.launcherios.forandroids.R;
 public class SelectMusicPlayer extends BaseActivity {
     private MusicPlayerAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
     @SuppressLint("WrongConstant")
     @Override

@@ -69,7 +69,7 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter<MusicPlayerAdapter.
                     if (AppSettings.getInstance() != null) {
                         // Only the package name is saved, so a package with several media-button
                         // receivers appears once per receiver but saves the same value.
-                        AppSettings.getInstance().setMusicPlayer(getOuter().resolveInfos.get(j()).activityInfo.packageName);
+                        AppSettings.getInstance().setMusicPlayer(getOuter().resolveInfos.get(getAdapterPosition()).activityInfo.packageName);
                         activity.finish();
                     }
                 }

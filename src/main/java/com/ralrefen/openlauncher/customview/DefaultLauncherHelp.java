@@ -73,7 +73,7 @@ public class DefaultLauncherHelp extends RelativeLayout {
         // Reapplied on every focus change while the launcher is locked, to keep the status and
         // navigation bars hidden. Any exception is swallowed so focus handling never fails.
         try {
-            if (AppSettings.getInstance().isLocked())
+            if (AppSettings.getInstance().isFullscreen())
                 setSystemUiVisibility(SYSTEM_UI_FLAG_LOW_PROFILE
                         | SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | SYSTEM_UI_FLAG_FULLSCREEN

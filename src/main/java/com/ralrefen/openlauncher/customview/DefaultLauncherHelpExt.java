@@ -64,7 +64,7 @@ public class DefaultLauncherHelpExt extends RelativeLayout {
         super.onWindowFocusChanged(hasWindowFocus);
         // Bars are hidden again on every focus change while locked, and errors are swallowed.
         try {
-            if (AppSettings.getInstance().isLocked())
+            if (AppSettings.getInstance().isFullscreen())
                 setSystemUiVisibility(SYSTEM_UI_FLAG_LOW_PROFILE
                         | SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | SYSTEM_UI_FLAG_FULLSCREEN

@@ -56,7 +56,7 @@ public class DialogRequestDefault extends RelativeLayout {
             public void onClick(View v) {
                 // Mode 1 passes true and mode 2 passes false to requestDefaultLauncher. Any other
                 // mode makes OK do nothing, and the dialog stays open.
-                int st = DefaultLauncherHelper.getDefaultLauncherMode(getContext());
+                int st = DefaultLauncherHelper.getDefaultState(getContext());
                 if (st == 1) {
                     DefaultLauncherHelper.requestDefaultLauncher(getContext(), true);
                 } else if (st == 2) {
@@ -96,7 +96,7 @@ public class DialogRequestDefault extends RelativeLayout {
         super.onWindowFocusChanged(hasWindowFocus);
         // Bars are hidden again on every focus change while locked, and errors are swallowed.
         try {
-            if (AppSettings.getInstance().isLocked())
+            if (AppSettings.getInstance().isFullscreen())
                 setSystemUiVisibility(SYSTEM_UI_FLAG_LOW_PROFILE
                         | SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | SYSTEM_UI_FLAG_FULLSCREEN

@@ -76,7 +76,7 @@ public class DialogText extends RelativeLayout {
         try {
             // Bars are hidden again on every focus change while locked, and any exception is
             // ignored.
-            if (AppSettings.getInstance().isLocked())
+            if (AppSettings.getInstance().isFullscreen())
                 setSystemUiVisibility( SYSTEM_UI_FLAG_LOW_PROFILE
                         | SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | SYSTEM_UI_FLAG_FULLSCREEN

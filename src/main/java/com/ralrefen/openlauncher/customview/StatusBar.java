@@ -246,9 +246,9 @@ public class StatusBar extends RelativeLayout {
                         // must exceed -800, which is a drag of over 200 px, and the difference
                         // must be under 125.
                         if (OverlayService.sInstance.controlCenter.getTranslationY() > (-OverlayService.sInstance.controlCenter.getHeight()) * 4.0f / 5.0f && maxRawY - event.getY() < OverlayService.sInstance.controlCenter.getHeight() / 8.0f) {
-                            OverlayService.sInstance.controlCenter.finishShow(true);
+                            OverlayService.sInstance.controlCenter.animateVisibility(true);
                         } else {
-                            OverlayService.sInstance.controlCenter.finishShow(false);
+                            OverlayService.sInstance.controlCenter.animateVisibility(false);
                         }
                     }
                     RelativeLayout relativeLayout2 = OverlayService.sInstance.notificationCenter;
@@ -279,9 +279,9 @@ public class StatusBar extends RelativeLayout {
                     RelativeLayout relativeLayout3 = OverlayService.sInstance.controlCenter;
                     if (relativeLayout3 != null) {
                         if (relativeLayout3.getVisibility() != VISIBLE) {
-                            // prepareShow runs only on the move that first makes the panel
+                            // updateBackground runs only on the move that first makes the panel
                             // visible, not on every move.
-                            OverlayService.sInstance.controlCenter.prepareShow();
+                            OverlayService.sInstance.controlCenter.updateBackground();
                             OverlayService.sInstance.controlCenter.setVisibility(VISIBLE);
                         }
                         RelativeLayout relativeLayout4 = OverlayService.sInstance.controlCenter;
