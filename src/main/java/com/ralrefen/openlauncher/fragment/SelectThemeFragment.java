@@ -85,7 +85,7 @@ public class SelectThemeFragment extends Fragment {
         }
 
         // position 0 previews the current style, any other position the opposite one
-        if (AppSettings.getInstance().getCurrentPage() == position) {
+        if (AppSettings.getInstance().getLayoutType() == position) {
             // Within each style, hasNavigationBar == true uses the plain drawable and false uses
             // the *_navigation_bar one.
             if (position == 0) {

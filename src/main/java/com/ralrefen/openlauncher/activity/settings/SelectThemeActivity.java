@@ -106,7 +106,7 @@ public class SelectThemeActivity extends BaseActivity {
         if (fromSettings){
             // Only the settings path restores the saved page; otherwise the pager starts at page
             // 0.
-            vp.setCurrentItem(AppSettings.getInstance().getCurrentPage());
+            vp.setCurrentItem(AppSettings.getInstance().getLayoutType());
         }
 
         tvStart.setOnClickListener(new View.OnClickListener() {
@@ -155,9 +155,9 @@ public class SelectThemeActivity extends BaseActivity {
             }
         });
 
-        // The initial state comes from isLocked, but applying writes the value through
+        // The initial state comes from isFullscreen, the value applying writes through
         // setDesktopFullscreen.
-        cbFullscreen.setChecked(AppSettings.getInstance().isLocked());
+        cbFullscreen.setChecked(AppSettings.getInstance().isFullscreen());
         cbFullscreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
                 // Refreshes the theme previews for the current page with the new checked state.
