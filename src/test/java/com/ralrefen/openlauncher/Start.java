@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import configserver.ConfigServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host as Android does: the activity under MAIN/LAUNCHER (or, with
- * -Dstart.intent=home, the HOME intent), then follows each activity the app starts. Every screen is
+ * -Dstart.intent=home, the HOME intent), with the stubs/ config server as its server, then follows each activity the app starts. Every screen is
  * printed (activity and the texts shown) and drawn to target/start/NN-Activity.png.
  * Run: mvn -q test -Dtest=Start   (the name does not end in Test, so `mvn test` skips it)
  */
@@ -43,6 +45,20 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The app's servers are settings: point them at the local stand-in before any request runs.
+        ConfigServer server = new ConfigServer();
+        String base = server.start();
+        app.getSharedPreferences("network", 0).edit()
+                .putString("api_base_url", base).putString("ip_lookup_url", base + "json").commit();
+        try {
+            run(app);
+        } finally {
+            server.stop();
+            System.out.println("server requests: " + server.requests());
+        }
+    }
+
+    private void run(Application app) throws Exception {
         boolean home = "home".equals(System.getProperty("start.intent"));
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .addCategory(home ? Intent.CATEGORY_HOME : Intent.CATEGORY_LAUNCHER)
