@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 import com.ralrefen.jacky.base.view.TextViewExt;
+import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.application.LauncherApplication;
 import com.ralrefen.openlauncher.application.lock.LauncherActivity;
 import com.ralrefen.openlauncher.core.interfaces.ItemFilter;
@@ -120,6 +121,7 @@ public class Home extends LauncherActivity {
         groupPopup = findViewById(R.id.home_group_popup);
         indicator = findViewById(R.id.home_indicator);
         appManager = AppManager.getInstance(this);
+        startService(new Intent(this, OverlayService.class));
 
         rlHelpSwipe.setVisibility(AppSettings.getInstance().isFirstHelpSwipe() ? View.VISIBLE : View.GONE);
         rlHelpSwipe.setOnClickListener(new View.OnClickListener() {
@@ -243,6 +245,7 @@ public class Home extends LauncherActivity {
         super.onResume();
         statusBar.setVisibility(AppSettings.getInstance().isFullscreen() ? View.GONE : View.VISIBLE);
         statusBar.registerListeners();
+        if (OverlayService.sInstance != null) OverlayService.sInstance.showViews();
         rlRequestDefault.setVisibility(DefaultLauncherHelper.getDefaultState(this) != 0 && !rlHelpSwipe.isShown() ? View.VISIBLE : View.GONE);
         if (appLaunched) {
             // Back from a launched app: close what was left open.
@@ -259,6 +262,7 @@ public class Home extends LauncherActivity {
     protected void onPause() {
         super.onPause();
         statusBar.unregisterListeners();
+        if (OverlayService.sInstance != null) OverlayService.sInstance.hideViews();
     }
 
     @Override

@@ -887,7 +887,7 @@ public class LockScreenNew extends RelativeLayout {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         try {
-            if (AppSettings.getInstance().isLocked()) {
+            if (AppSettings.getInstance().isFullscreen()) {
                 setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -818,7 +818,7 @@ public class NotificationCenter extends RelativeLayout {
         // unchanged.
         try {
             // Immersive sticky fullscreen with hidden navigation
-            if (AppSettings.getInstance().isImmersiveMode())
+            if (AppSettings.getInstance().isFullscreen())
                 setSystemUiVisibility(4871);
         } catch (Exception ignored) {
         }
