@@ -1,0 +1,123 @@
+package com.calmeren.app.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.config.model.AdsConfig;
+import app.core.base.utils.ServiceLocator;
+import app.storage.ModuleInitializer;
+import configserver.ConfigServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = app.base.BaseApplication.class) // TEMP until App is in
+public class FullAdsControllerTest {
+
+    private final ConfigServer server = new ConfigServer();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        String url = server.start();
+        app.getSharedPreferences("network", 0).edit()
+                .putString("api_base_url", url).putString("ip_lookup_url", url + "json").commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        FullAdsController.getInstance().destroy();
+        Field instance = ModuleInitializer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> adLogs() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.equals("InterstitialAd") || item.tag.equals("IronSource") || item.tag.equals("AdLoader")) {
+                out.add(item.tag + ": " + item.msg);
+            }
+        }
+        return out;
+    }
+
+    /** Fetches the config from the server; the waterfall then runs through every network and ends. */
+    private FullAdsController fetchAndRunWaterfall() throws InterruptedException {
+        FullAdsController ads = FullAdsController.getInstance();
+        ads.fetchConfig(null, false);
+        waitFor(() -> adLogs().stream().anyMatch(l -> l.startsWith("IronSource: init"))
+                && ads.getCurrentKey().isEmpty());
+        return ads;
+    }
+
+    @Test
+    public void configIsFetchedStoredAndTheWaterfallFallsThroughInConfigOrder() throws Exception {
+        fetchAndRunWaterfall();
+        assertTrue(server.requests().get(server.requests().size() - 1).startsWith("/api/apps/control_apps.php?code=35431"));
+        AdsConfig stored = ServiceLocator.getObject(app, AdsConfig.class.getName(), AdsConfig.class);
+        assertEquals(2, stored.getAdCount());
+        List<String> logs = adLogs();
+        int admobFailed = logs.indexOf("InterstitialAd: no fill for ad unit ca-app-pub-0000000000000000/1111111111: no ad network here");
+        int ironSourceStarted = logs.indexOf("IronSource: init(local-ironsource-key): no ad network here, every load will fail with no fill");
+        assertTrue(logs.toString(), admobFailed >= 0 && ironSourceStarted > admobFailed);
+    }
+
+    @Test
+    public void showInLauncherRunsTheCallbackAndTheFrequencyCapRefusesWithinTheGap() throws Exception {
+        FullAdsController ads = fetchAndRunWaterfall();
+        int[] calls = {0};
+        ads.showInLauncher(() -> calls[0]++);
+        long shownAt = PreferenceManager.getDefaultSharedPreferences(app).getLong("HDVupdate_time_showed_popup", 0);
+        assertEquals(1, calls[0]);
+        assertNotEquals(0, shownAt);
+
+        ads.showInLauncher(() -> calls[0]++);
+        assertEquals(2, calls[0]);
+        assertEquals(shownAt, PreferenceManager.getDefaultSharedPreferences(app).getLong("HDVupdate_time_showed_popup", 0));
+
+    }
+
+    @Test
+    public void nativeSlotInflatesLoadsAndStaysHiddenWithNoFill() throws Exception {
+        fetchAndRunWaterfall();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsNativeView slot = new AdsNativeView(activity);
+        assertNotNull(slot.getNativeAdView());
+        slot.loadAds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adLogs().contains("AdLoader: no fill for native ad unit ca-app-pub-0000000000000000/2222222222: no ad network here"));
+        assertEquals(View.GONE, slot.getVisibility());
+    }
+}
