@@ -677,7 +677,7 @@ public class SlideMenu extends RelativeLayout {
         // visibility and starts loading recent apps.
         refreshPanels();
 
-        adsNativeView.loadAd();
+        adsNativeView.loadAds();
     }
 
     // Setting empty text fires the text watcher, which calls refreshPanels.

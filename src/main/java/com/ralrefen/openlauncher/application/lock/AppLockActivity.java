@@ -118,7 +118,7 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
                         ItemInfo itemInfo = (ItemInfo) object;
                         if (itemInfo.getPackageName().equals(packageName) && itemInfo.getClassName2().equals(className)) {
                             appLabel.setText(itemInfo.getIconName());
-                            appIcon.setImageDrawable(itemInfo.getTag().getIcon(Color.WHITE));
+                            appIcon.setImageDrawable(itemInfo.getTag().getDrawable2(Color.WHITE));
                             break;
                         }
                     }
