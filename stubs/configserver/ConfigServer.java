@@ -19,7 +19,7 @@ import java.util.List;
  * A small local HTTP server: GET api/apps/control_apps.php answers with data/ads_config.json,
  * GET /json with data/ip_info.json, anything else with 404. start() binds a free port on
  * 127.0.0.1 and returns the base URL ("http://127.0.0.1:PORT/"); the IP lookup URL is base + "json".
- * The paths of the requests it answered are kept in order (requests()).
+ * The paths of the requests it answered since start() are kept in order (requests()).
  */
 public class ConfigServer {
 
@@ -37,6 +37,7 @@ public class ConfigServer {
     }
 
     public String start() throws IOException {
+        requests.clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/apps/control_apps.php", exchange -> serve(exchange, "ads_config.json"));
         server.createContext("/json", exchange -> serve(exchange, "ip_info.json"));

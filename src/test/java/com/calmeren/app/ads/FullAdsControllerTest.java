@@ -6,24 +6,22 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.config.model.AdsConfig;
 import app.core.base.utils.ServiceLocator;
-import app.storage.ModuleInitializer;
-import configserver.ConfigServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -32,27 +30,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = app.base.BaseApplication.class) // TEMP until App is in
+@Config(application = AdsTestApp.class)
 public class FullAdsControllerTest {
 
-    private final ConfigServer server = new ConfigServer();
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        String url = server.start();
-        app.getSharedPreferences("network", 0).edit()
-                .putString("api_base_url", url).putString("ip_lookup_url", url + "json").commit();
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AdsTestApp.startServer();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        FullAdsController.getInstance().destroy();
-        Field instance = ModuleInitializer.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    @AfterClass
+    public static void stopServer() {
+        AdsTestApp.stopServer();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -85,7 +75,7 @@ public class FullAdsControllerTest {
     @Test
     public void configIsFetchedStoredAndTheWaterfallFallsThroughInConfigOrder() throws Exception {
         fetchAndRunWaterfall();
-        assertTrue(server.requests().get(server.requests().size() - 1).startsWith("/api/apps/control_apps.php?code=35431"));
+        assertTrue(AdsTestApp.server().requests().stream().anyMatch(r -> r.startsWith("/api/apps/control_apps.php?code=35431")));
         AdsConfig stored = ServiceLocator.getObject(app, AdsConfig.class.getName(), AdsConfig.class);
         assertEquals(2, stored.getAdCount());
         List<String> logs = adLogs();

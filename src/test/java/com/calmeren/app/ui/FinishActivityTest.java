@@ -6,10 +6,15 @@ import android.view.View;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.calmeren.app.ads.AdsTestApp;
 
 import java.time.Duration;
 
@@ -21,8 +26,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = app.base.BaseApplication.class) // TEMP until App is in
+@Config(application = AdsTestApp.class)
 public class FinishActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AdsTestApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AdsTestApp.stopServer();
+    }
 
     @Test
     public void waitsForTheStickyFinishEventThenAnimatesAndFinishes() {
