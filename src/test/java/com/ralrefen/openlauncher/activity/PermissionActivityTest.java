@@ -23,14 +23,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class PermissionActivityTest {
 
     @Test
-    public void asksForNotificationAccessThenMovesOnToTheThemeOnceGranted() {
-        ShadowSettings.setCanDrawOverlays(true);
+    public void asksForOverlayThenNotificationAccessThenMovesOnToTheTheme() {
         ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class).setup();
         PermissionActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(activity.getString(R.string.permision_activity_draw_title), activity.tvTitle.getText().toString());
+
+        // each access is granted in the system screen, then the user comes back to this one
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(activity.getString(R.string.permision_activity_notification_title), activity.tvTitle.getText().toString());
 
-        // granted in the system screen, then back to this one
         String pkg = activity.getPackageName();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners", pkg + "/" + pkg + ".Listener");
         controller.pause().resume();
