@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.provider.Settings;
 
 import com.ralrefen.openlauncher.activity.AutoFinishActivity;
+import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.activity.settings.ActivitySetDefaultLauncher;
 
 import java.util.List;
@@ -52,6 +53,12 @@ public class DefaultLauncherHelper {
         if (otherIsDefault) {
             pm.setComponentEnabledSetting(fake, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
+        // the overlay service shows over the chooser how to pick this app
+        showHelp(context, otherIsDefault ? OverlayService.actionShowDefaultLauncherHelp : OverlayService.actionShowDefaultLauncherHelp2);
+    }
+
+    private static void showHelp(Context context, String action) {
+        context.startService(new Intent(context, OverlayService.class).setAction(action));
     }
 
     /**
@@ -62,6 +69,7 @@ public class DefaultLauncherHelper {
         if (select) {
             try {
                 activity.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
+                showHelp(activity, OverlayService.actionShowDefaultLauncherHelp1);
                 return;
             } catch (ActivityNotFoundException e) {
                 // no home-settings screen: fall back to the chooser below
