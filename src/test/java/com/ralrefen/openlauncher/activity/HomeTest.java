@@ -1,0 +1,229 @@
+package com.ralrefen.openlauncher.activity;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.application.lock.LauncherActivity;
+import com.ralrefen.openlauncher.core.model.Item;
+import com.ralrefen.openlauncher.core.util.Definitions;
+import com.ralrefen.openlauncher.core.util.ItemPopup;
+import com.ralrefen.openlauncher.core.widget.AppItemView;
+import com.ralrefen.openlauncher.core.widget.CellContainer;
+import com.ralrefen.openlauncher.data.db.DatabaseHelper;
+import com.ralrefen.openlauncher.util.AppManager;
+import com.ralrefen.openlauncher.util.AppSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        // the launcher's singletons belong to one application: start each test from a fresh one
+        reset(AppManager.class, "instance");
+        reset(DatabaseHelper.class, "instance");
+        AppSettings.instance = null;
+        ItemPopup.popupWindow = null;
+        LauncherActivity.appLaunched = false;
+        Definitions.defaultPackages.clear();
+        Definitions.defaultClassNames.clear();
+        app = RuntimeEnvironment.getApplication();
+        AppSettings.getInstance().setDesktopColumns(3);
+        AppSettings.getInstance().setDesktopRows(2);
+        AppSettings.getInstance().setFirstHelpSwipe(false);
+        for (String name : new String[]{"alpha", "bravo", "charlie", "delta", "echo", "foxtrot"}) {
+            install(name);
+        }
+    }
+
+    private static void reset(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private void install(String name) {
+        PackageManager pm = app.getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example." + name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = name;
+        shadowOf(pm).installPackage(info);
+        ComponentName component = new ComponentName(info.packageName, info.packageName + ".Main");
+        shadowOf(pm).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(component, filter);
+    }
+
+    private static Item appItem(String name) {
+        Item item = new Item();
+        item.setType(Item.Type.APP);
+        item.setLabel(name);
+        item.setIntent(Item.toIntent("com.example." + name, "com.example." + name + ".Main"));
+        return item;
+    }
+
+    /** Starts Home and lets the app list load in the background. */
+    private Home startHome() throws InterruptedException {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        for (int i = 0; i < 100 && home.llLoading.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, home.llLoading.getVisibility());
+        return home;
+    }
+
+    private static List<AppItemView> views(List<CellContainer> containers) {
+        List<AppItemView> views = new ArrayList<>();
+        for (CellContainer container : containers) {
+            for (View v : container.getAllCells()) {
+                if (v instanceof AppItemView) views.add((AppItemView) v);
+            }
+        }
+        return views;
+    }
+
+    private static AppItemView find(List<CellContainer> containers, String label) {
+        for (AppItemView v : views(containers)) {
+            if (v.getLabel().equals(label)) return v;
+        }
+        return null;
+    }
+
+    private List<CellContainer> dock(Home home) {
+        List<CellContainer> list = new ArrayList<>();
+        list.add(home.dock);
+        return list;
+    }
+
+    @Test
+    public void desktopShowsInstalledAppsInConfiguredGrid() throws Exception {
+        Home home = startHome();
+        List<CellContainer> pages = home.desktop.getPages();
+        // six test apps and the launcher's own entry on 3 x 2 pages
+        assertEquals(7, views(pages).size());
+        assertEquals(2, pages.size());
+        assertEquals(3, pages.get(0).getColumns());
+        assertEquals(2, pages.get(0).getRows());
+        assertEquals(6, pages.get(0).getChildCount());
+        for (String name : new String[]{"alpha", "bravo", "charlie", "delta", "echo", "foxtrot"}) {
+            assertNotNull(name, find(pages, name));
+        }
+        assertEquals(View.VISIBLE, home.findViewById(com.launcher14.ioslauncher.launcherios.forandroids.R.id.home_indicator).getVisibility());
+    }
+
+    @Test
+    public void dockShowsItsItemsWithItsOwnSize() throws Exception {
+        AppSettings.getInstance().setDockSize2(3);
+        AppSettings.getInstance().setFirstAddDock(false);
+        DatabaseHelper.getInstance().saveItem(appItem("bravo"), 0, Definitions.ItemPosition.Dock, false);
+        Home home = startHome();
+        assertEquals(3, home.dock.getColumns());
+        assertNotNull(find(dock(home), "bravo"));
+        // an app in the dock is not placed on the desktop again
+        assertEquals(null, find(home.desktop.getPages(), "bravo"));
+    }
+
+    @Test
+    public void tappingAnIconStartsThatAppAndRecordsIt() throws Exception {
+        Home home = startHome();
+        find(home.desktop.getPages(), "charlie").performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.charlie", "com.example.charlie.Main"), started.getComponent());
+        assertEquals("com.example.charlie", ((App) app).database.getRecentApps().get(0));
+    }
+
+    @Test
+    public void longPressOpensTheItemPopup() throws Exception {
+        Home home = startHome();
+        assertTrue(find(home.desktop.getPages(), "delta").performLongClick());
+        assertTrue(ItemPopup.popupWindow != null && ItemPopup.popupWindow.isShowing());
+    }
+
+    @Test
+    public void tappingAFolderOpensItsApps() throws Exception {
+        Item group = Item.newGroupItem();
+        group.setLabel("Tools");
+        group.getGroupItems().add(appItem("alpha"));
+        group.getGroupItems().add(appItem("echo"));
+        DatabaseHelper.getInstance().saveItem(group, 0, Definitions.ItemPosition.Desktop, false);
+        Home home = startHome();
+        find(home.desktop.getPages(), "Tools").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, home.groupPopup.getVisibility());
+        List<AppItemView> inFolder = views(home.groupPopup.pages);
+        assertEquals(2, inFolder.size());
+        // the folder's apps are not on the desktop themselves
+        assertEquals(null, find(home.desktop.getPages(), "echo"));
+    }
+
+    @Test
+    public void folderSkipsNothingWhenAnAppIsGone() throws Exception {
+        Item group = Item.newGroupItem();
+        group.setLabel("Tools");
+        group.getGroupItems().add(appItem("uninstalled"));
+        group.getGroupItems().add(appItem("alpha"));
+        group.getGroupItems().add(appItem("echo"));
+        DatabaseHelper.getInstance().saveItem(group, 0, Definitions.ItemPosition.Desktop, false);
+        Home home = startHome();
+        find(home.desktop.getPages(), "Tools").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<AppItemView> inFolder = views(home.groupPopup.pages);
+        assertEquals(2, inFolder.size());
+        assertEquals("alpha", inFolder.get(0).getLabel());
+        assertEquals("echo", inFolder.get(1).getLabel());
+        assertEquals(2, DatabaseHelper.getInstance().getItem(group.getId()).getGroupItems().size());
+    }
+
+    @Test
+    public void hiddenAppIsNotShown() throws Exception {
+        DatabaseHelper.getInstance().setItemState(appItem("foxtrot"), Definitions.ItemState.Gone);
+        Home home = startHome();
+        assertEquals(null, find(home.desktop.getPages(), "foxtrot"));
+        assertEquals(6, views(home.desktop.getPages()).size());
+    }
+
+    @Test
+    public void installedAndRemovedPackagesUpdateTheDesktop() throws Exception {
+        Home home = startHome();
+        install("golf");
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.golf")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(home.desktop.getPages(), "golf"));
+
+        shadowOf(app.getPackageManager()).removePackage("com.example.alpha");
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.alpha")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, find(home.desktop.getPages(), "alpha"));
+        assertFalse(LauncherActivity.launcher == null);
+    }
+}
