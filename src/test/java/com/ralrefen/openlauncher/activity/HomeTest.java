@@ -7,11 +7,18 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.application.LauncherApplication;
 import com.ralrefen.openlauncher.application.lock.LauncherActivity;
 import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.core.util.Definitions;
@@ -19,9 +26,11 @@ import com.ralrefen.openlauncher.core.util.ItemPopup;
 import com.ralrefen.openlauncher.core.widget.AppItemView;
 import com.ralrefen.openlauncher.core.widget.CellContainer;
 import com.ralrefen.openlauncher.data.db.DatabaseHelper;
+import com.ralrefen.openlauncher.label.Label;
 import com.ralrefen.openlauncher.util.AppManager;
 import com.ralrefen.openlauncher.util.AppSettings;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.base.util.AndroidUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -225,5 +236,44 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, find(home.desktop.getPages(), "alpha"));
         assertFalse(LauncherActivity.launcher == null);
+    }
+
+    @Test
+    public void helpBannerShowsUntilTapped() throws Exception {
+        AppSettings.getInstance().setFirstHelpSwipe(true);
+        Home home = startHome();
+        assertEquals(View.VISIBLE, home.rlHelpSwipe.getVisibility());
+        home.rlHelpSwipe.performClick();
+        assertEquals(View.GONE, home.rlHelpSwipe.getVisibility());
+        assertFalse(AppSettings.getInstance().isFirstHelpSwipe());
+    }
+
+    @Test
+    public void statusBarClockFollowsTheTick() throws Exception {
+        Home home = startHome();
+        TextView time = home.statusBar.findViewById(R.id.tvTime);
+        time.setText("");
+        EventBus.getDefault().post(new Label("action_tik_tok"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AndroidUtils.formatTime(System.currentTimeMillis(), "kk:mm"), time.getText().toString());
+    }
+
+    @Test
+    public void lightWallpaperTurnsLabelsDark() throws Exception {
+        Home home = startHome();
+        // what updateWallpaper records when the system wallpaper changes
+        Bitmap white = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        LauncherApplication launcherApp = (LauncherApplication) app;
+        launcherApp.currentWallpaper = white;
+        launcherApp.wallpaperChanged = true;
+        launcherApp.checkWallpaper();
+        TextView label = (TextView) ((ViewGroup) find(home.desktop.getPages(), "alpha")).getChildAt(1);
+        for (int i = 0; i < 100 && label.getCurrentTextColor() != Color.BLACK; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(AppSettings.getInstance().isDarkWallpaper());
+        assertEquals(Color.BLACK, label.getCurrentTextColor());
     }
 }

@@ -44,6 +44,22 @@ public class AppItemView extends LinearLayout {
         addView(labelView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /**
+     * The icon keeps its configured size unless the cell is smaller: then it fills the cell's width
+     * or two thirds of its height, leaving room for the label.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int fit = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec) * 2 / 3);
+        int size = fit > 0 ? Math.min(iconSize, fit) : iconSize;
+        LayoutParams lp = (LayoutParams) iconView.getLayoutParams();
+        if (lp.width != size) {
+            lp.width = size;
+            lp.height = size;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public static Builder createBuilder(Context context, Item item, ItemInfo app, int iconSize) {
         return new Builder(context, item, app, iconSize);
     }
@@ -74,7 +90,7 @@ public class AppItemView extends LinearLayout {
      * Space above the icon: the view centres icon and label, so it is half of what they leave free.
      */
     public float getHeightPadding() {
-        int content = iconSize + (labelView.getVisibility() == VISIBLE ? labelView.getMeasuredHeight() : 0);
+        int content = iconView.getMeasuredHeight() + (labelView.getVisibility() == VISIBLE ? labelView.getMeasuredHeight() : 0);
         return Math.max(0, (getHeight() - content) / 2f);
     }
 
