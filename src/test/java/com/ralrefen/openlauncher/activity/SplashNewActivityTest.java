@@ -5,35 +5,32 @@ import android.os.Looper;
 
 import com.ralrefen.openlauncher.activity.settings.SettingsActivityNew;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-
-import configserver.ConfigServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = OnboardingTestApp.class)
 public class SplashNewActivityTest {
-    private final ConfigServer server = new ConfigServer();
 
-    @Before
-    public void setUp() throws Exception {
-        String url = server.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("network", 0).edit()
-                .putString("api_base_url", url).putString("ip_lookup_url", url + "json").commit();
+    @BeforeClass
+    public static void startServer() throws Exception {
+        OnboardingTestApp.startServer();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    @AfterClass
+    public static void stopServer() {
+        OnboardingTestApp.stopServer();
     }
 
     /** Lets the splash run out (its timers tick on their own threads) and returns what it starts. */
