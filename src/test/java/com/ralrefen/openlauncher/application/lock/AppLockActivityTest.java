@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
+import com.ralrefen.openlauncher.App;
 import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
 import com.ralrefen.openlauncher.application.LauncherApplication;
 import com.ralrefen.openlauncher.core.util.LauncherUtils;
@@ -46,8 +47,18 @@ import static org.robolectric.Shadows.shadowOf;
  * the launcher asks for the PIN, the pattern or the fingerprint.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", application = AppLockActivityTest.LocalApp.class)
 public class AppLockActivityTest {
+
+    /** The app with its server settings on this machine (nothing listens on port 9). */
+    public static class LocalApp extends App {
+        @Override
+        public void onCreate() {
+            getSharedPreferences("network", MODE_PRIVATE).edit().putString("api_base_url", "http://127.0.0.1:9/")
+                    .putString("ip_lookup_url", "http://127.0.0.1:9/json").commit();
+            super.onCreate();
+        }
+    }
 
     private static final String PKG = "com.example.notes";
     private static final String CLS = "com.example.notes.MainActivity";
