@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.util.ItemPopup;
 import com.ralrefen.openlauncher.core.widget.AppItemView;
 import com.ralrefen.openlauncher.core.widget.CellContainer;
+import com.ralrefen.openlauncher.customview.HomeBarNew;
 import com.ralrefen.openlauncher.data.db.DatabaseHelper;
 import com.ralrefen.openlauncher.label.Label;
 import com.ralrefen.openlauncher.util.AppManager;
@@ -275,5 +277,27 @@ public class HomeTest {
         }
         assertFalse(AppSettings.getInstance().isDarkWallpaper());
         assertEquals(Color.BLACK, label.getCurrentTextColor());
+    }
+
+    @Test
+    public void homeBarSwipeUpClosesTheFolderAndShowsTheFirstPage() throws Exception {
+        Item group = Item.newGroupItem();
+        group.setLabel("Tools");
+        group.getGroupItems().add(appItem("alpha"));
+        group.getGroupItems().add(appItem("echo"));
+        DatabaseHelper.getInstance().saveItem(group, 1, Definitions.ItemPosition.Desktop, false);
+        Home home = startHome();
+        home.desktop.setCurrentItem(1, false);
+        find(home.desktop.getPages(), "Tools").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, home.groupPopup.getVisibility());
+
+        HomeBarNew bar = new HomeBarNew(home);
+        View pad = bar.findViewById(R.id.view_home_bar_rl1);
+        bar.onTouch(pad, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        bar.onTouch(pad, MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 0, -2000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, home.desktop.getCurrentItem());
+        assertEquals(View.GONE, home.groupPopup.getVisibility());
     }
 }
