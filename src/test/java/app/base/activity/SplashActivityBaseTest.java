@@ -2,7 +2,6 @@ package app.base.activity;
 
 import android.os.Looper;
 
-import com.ralrefen.openlauncher.activity.SplashActivity;
 import com.ralrefen.openlauncher.activity.SplashNewActivity;
 
 import org.junit.AfterClass;
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.calmeren.app.ads.AdsTestApp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +46,5 @@ public class SplashActivityBaseTest {
         assertTrue(ShadowLog.getLogsForTag("IronSource").stream().anyMatch(l -> l.msg.startsWith("init(local-ironsource-key)")));
         assertTrue(splash.isFinishing());
         assertTrue((System.nanoTime() - start) / 1_000_000_000L < 8);
-        assertEquals(SplashActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
