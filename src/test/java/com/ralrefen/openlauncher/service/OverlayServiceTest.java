@@ -1,0 +1,203 @@
+package com.ralrefen.openlauncher.service;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.os.SystemClock;
+import android.os.UserHandle;
+import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.launcher14.ioslauncher.launcherios.forandroids.R;
+import com.ralrefen.openlauncher.util.AppSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.util.AndroidUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Lock screen and notification center of the overlay service, fed by the notification listener. */
+@RunWith(RobolectricTestRunner.class)
+public class OverlayServiceTest {
+    private Application app;
+    private NotificationServiceCustom listener;
+    private OverlayService service;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("network", 0).edit().putString("api_base_url", "http://127.0.0.1:1/")
+                .putString("ip_lookup_url", "http://127.0.0.1:1/json").commit();
+        ShadowSettings.setCanDrawOverlays(true);
+        AppSettings.getInstance().setLockScreenSecurityEnable(false);
+        // The app's own start: the service with no action, then the system binds the listener.
+        service = Robolectric.buildService(OverlayService.class, new Intent()).create().startCommand(0, 1).get();
+        listener = Robolectric.buildService(NotificationServiceCustom.class).create().get();
+        listener.onListenerConnected();
+        post(1, "Alice", "Lunch at noon?", System.currentTimeMillis());
+        post(2, "Bob", "Meeting moved", System.currentTimeMillis());
+        idle(2000);
+    }
+
+    private void post(int id, String title, String text, long postTime) {
+        Notification n = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(title).setContentText(text).build();
+        StatusBarNotification sbn = new StatusBarNotification("com.example.chat", "com.example.chat", id, null, 0, 0, 0,
+                n, UserHandle.getUserHandleForUid(0), postTime);
+        shadowOf(listener).addActiveNotification(sbn);
+        listener.onNotificationPosted(sbn);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void drag(View v, float x, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 5, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
+        idle(1500);
+    }
+
+    private void swipeRow(int position) {
+        RecyclerView rc = service.notificationCenter.findViewById(R.id.view_notification_center_rcView);
+        rc.scrollToPosition(position);
+        idle(500);
+        View row = rc.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rc.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, 20 + rc.getWidth() * i / 10f, y, 0));
+        }
+        rc.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, 20 + rc.getWidth(), y, 0));
+        idle(3000);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private void screenOff() {
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(1500);
+    }
+
+    /** Home's resume shows the top strip; the finger pulls down its left half. */
+    private void pullNotificationCenter(float toY) {
+        service.showViews();
+        drag(service.backgroundTouchView, 10, 2, toY);
+    }
+
+    @Test
+    public void screenOffShowsLockScreenWithNotificationsAndTime() {
+        screenOff();
+        View lock = service.lockScreen;
+        assertTrue(lock.isShown());
+        List<String> texts = texts(lock);
+        assertTrue(texts.toString(), texts.contains("Alice") && texts.contains("Bob") && texts.contains("Meeting moved"));
+        assertTrue(texts.toString(), texts.contains(AndroidUtils.formatTime(System.currentTimeMillis(), "kk:mm")));
+    }
+
+    @Test
+    public void swipeUpUnlocksWithoutCode() {
+        screenOff();
+        drag(service.lockScreen.findViewById(R.id.view_lock_screen_new_viewBottom), 100, 400, 20);
+        assertEquals(View.GONE, service.lockScreen.getVisibility());
+    }
+
+    @Test
+    public void swipeUpAsksForPinWhenSet() {
+        AppSettings.getInstance().setLockScreenSecurityEnable(true);
+        AppSettings.getInstance().setLockScreenSecurityStyle(0);
+        AppSettings.getInstance().setContentPasscode("1234");
+        screenOff();
+        drag(service.lockScreen.findViewById(R.id.view_lock_screen_new_viewBottom), 100, 400, 20);
+        assertTrue(service.lockScreen.isShown());
+        for (int id : new int[]{R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4}) {
+            service.lockScreen.findViewById(id).performClick();
+        }
+        idle(1000);
+        assertEquals(View.GONE, service.lockScreen.getVisibility());
+    }
+
+    @Test
+    public void pullingLeftHalfShowsNotificationCenter() {
+        pullNotificationCenter(400);
+        assertTrue(service.notificationCenter.isShown());
+        assertEquals(0f, service.notificationCenter.getTranslationY(), 1f);
+        List<String> texts = texts(service.notificationCenter);
+        assertTrue(texts.toString(), texts.contains("Alice") && texts.contains("Lunch at noon?") && texts.contains("Bob"));
+    }
+
+    @Test
+    public void swipingNotificationDismissesIt() {
+        pullNotificationCenter(400);
+        swipeRow(1);
+        List<String> texts = texts(service.notificationCenter);
+        assertFalse(texts.toString(), texts.contains("Alice"));
+        assertTrue(texts.toString(), texts.contains("Bob"));
+        assertEquals(1, listener.getActiveNotifications().length);
+    }
+
+    @Test
+    public void secondPullOpensAgainAfterClosing() {
+        pullNotificationCenter(400);
+        drag(service.notificationCenter.findViewById(R.id.view_notification_center_viewBottom), 100, 400, 50);
+        assertFalse(service.notificationCenter.isShown());
+        // a shorter pull than the first one still opens it
+        pullNotificationCenter(250);
+        assertTrue(service.notificationCenter.isShown());
+    }
+
+    @Test
+    public void oldNotificationsAreGroupedAndSwipingInsideExpandedGroupRemovesRow() {
+        long old = System.currentTimeMillis() - 20 * 60 * 1000;
+        post(3, "Carol", "Old one", old);
+        post(4, "Dave", "Older one", old - 1000);
+        pullNotificationCenter(400);
+        RecyclerView rc = service.notificationCenter.findViewById(R.id.view_notification_center_rcView);
+        // header, 2 singles, the groups title, one group of 2
+        assertEquals(5, rc.getAdapter().getItemCount());
+        rc.scrollToPosition(4);
+        idle(500);
+        rc.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle(1000);
+        // the group opens in place: its title and its 2 notifications
+        assertEquals(7, rc.getAdapter().getItemCount());
+        swipeRow(5);
+        assertEquals(6, rc.getAdapter().getItemCount());
+        assertEquals(3, listener.getActiveNotifications().length);
+    }
+}
