@@ -12,19 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.provider.AppProvider;
 import com.ralrefen.openlauncher.core.interfaces.IconItem;
+import com.ralrefen.openlauncher.core.interfaces.IconProvider;
 import com.ralrefen.openlauncher.core.util.AppIcon;
 import com.ralrefen.openlauncher.core.util.LauncherUtils;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 import java.util.List;
 
-import k.e.a.g;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 /**
  * List item that shows a label and its icon as a compound drawable in one TextView. Setters return
  * this for chaining and take effect on the next bind.
  */
-public class IconLabelItem extends k.e.a.m.a implements g, IconItem {
+public class IconLabelItem extends AbstractItem implements IItem, IconItem {
 
     protected String label = null;
 
@@ -47,7 +49,7 @@ public class IconLabelItem extends k.e.a.m.a implements g, IconItem {
      * fills them in afterwards.
      */
     public IconLabelItem(Item item) {
-        icon = item != null ? item.getIcon() : null;
+        icon = item != null ? item.getIconProvider() : null;
         label = item != null ? item.getLabel() : null;
     }
 
@@ -57,12 +59,12 @@ public class IconLabelItem extends k.e.a.m.a implements g, IconItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_icon_label;
     }
 
     @Override
-    public IconLabelItem.LabelViewHolder o(View v) {
+    public IconLabelItem.LabelViewHolder getViewHolder(View v) {
         return new IconLabelItem.LabelViewHolder(v);
     }
 
@@ -71,19 +73,19 @@ public class IconLabelItem extends k.e.a.m.a implements g, IconItem {
      * ClassCastException.
      */
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        d((IconLabelItem.LabelViewHolder) holder);
+    public void unbindView(RecyclerView.ViewHolder holder) {
+        unbindView((IconLabelItem.LabelViewHolder) holder);
     }
 
     /**
      * Same cast as above, so only LabelViewHolder instances can be bound.
      */
     @Override
-    public void j(RecyclerView.ViewHolder holder, List payloads) {
-        j((IconLabelItem.LabelViewHolder) holder, payloads);
+    public void bindView(RecyclerView.ViewHolder holder, List payloads) {
+        bindView((IconLabelItem.LabelViewHolder) holder, payloads);
     }
 
-    public void j(IconLabelItem.LabelViewHolder holder, List payloads) {
+    public void bindView(IconLabelItem.LabelViewHolder holder, List payloads) {
         if (fullWidth) {
             holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -103,22 +105,22 @@ public class IconLabelItem extends k.e.a.m.a implements g, IconItem {
         // Bold replaces the typeface set above rather than combining with it.
         if (bold)
             holder.labelView.setTypeface(Typeface.DEFAULT_BOLD);
-        AppProvider.getEventTracker().log(this, 4, null, "IconLabelItem - forceSize: %d", forceSize);
-        icon.applyToTextView(holder.labelView, forceSize, forceHeight);
+        AppProvider.getEventTracker().track(this, 4, null, "IconLabelItem - forceSize: %d", forceSize);
+        icon.applyTo(IconProvider.IconTargetType.TextView, forceSize, holder.labelView, forceHeight);
         holder.labelView.setTextColor(textColor);
         if (clickListener != null) {
             holder.itemView.setOnClickListener(clickListener);
         }
-        super.j(holder, payloads);
+        super.bindView(holder, payloads);
     }
 
     /**
      * Clears the icon, text and drawables so a recycled view shows nothing of this item.
      */
-    public void d(IconLabelItem.LabelViewHolder holder) {
-        super.d(holder);
+    public void unbindView(IconLabelItem.LabelViewHolder holder) {
+        super.unbindView(holder);
         if (icon != null) {
-            icon.clearTextView(holder.labelView);
+            icon.clearTarget(IconProvider.IconTargetType.TextView, holder.labelView);
         }
         holder.labelView.setText("");
         holder.labelView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -127,7 +129,7 @@ public class IconLabelItem extends k.e.a.m.a implements g, IconItem {
     public IconLabelItem(Context context, int iconFlag, String label, int forceSize) {
         this(null);
         this.label = label;
-        this.icon = AppProvider.getIconProvider().getIcon(iconFlag);
+        this.icon = AppProvider.getIconProvider().getIconById(iconFlag);
         this.forceSize = forceSize;
     }
 
@@ -177,7 +179,7 @@ public class IconLabelItem extends k.e.a.m.a implements g, IconItem {
 
     @Override
     public void setIcon(int iconFlag) {
-        this.icon = AppProvider.getIconProvider().getIcon(iconFlag);
+        this.icon = AppProvider.getIconProvider().getIconById(iconFlag);
     }
 
     public IconLabelItem setItemClickListener(View.OnClickListener listener) {
