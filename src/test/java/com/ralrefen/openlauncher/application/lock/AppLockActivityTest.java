@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
@@ -32,20 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The app lock as a user meets it: set up in its settings screen, then a locked app opened from
- * the launcher asks for the PIN, the pattern or the fingerprint.
- */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", application = AppLockActivityTest.LocalApp.class)
 public class AppLockActivityTest {
@@ -60,31 +51,32 @@ public class AppLockActivityTest {
         }
     }
 
-    private static final String PKG = "com.example.notes";
-    private static final String CLS = "com.example.notes.MainActivity";
+    /** Installs an app with one launcher activity, pkg + ".MainActivity", labelled label. */
+    public static void install(Application app, String pkg, String label) {
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = pkg;
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = pkg;
+        activity.name = pkg + ".MainActivity";
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = packageInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        packageInfo.applicationInfo.packageName = pkg;
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.installPackage(packageInfo);
+        pm.addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(new ComponentName(pkg, activity.name), filter);
+    }
 
+    private static final String PKG = "com.example.notes", CLS = PKG + ".MainActivity";
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppSettings.instance = null;
-        ApplicationInfo applicationInfo = new ApplicationInfo();
-        applicationInfo.packageName = PKG;
-        applicationInfo.nonLocalizedLabel = "Notes";
-        ActivityInfo activityInfo = new ActivityInfo();
-        activityInfo.packageName = PKG;
-        activityInfo.name = CLS;
-        activityInfo.nonLocalizedLabel = "Notes";
-        activityInfo.applicationInfo = applicationInfo;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = PKG;
-        packageInfo.applicationInfo = applicationInfo;
-        shadowOf(app.getPackageManager()).installPackage(packageInfo);
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(activityInfo);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(PKG, CLS), filter);
+        install(app, PKG, "Notes");
     }
 
     private void idle(long millis) {
@@ -106,9 +98,7 @@ public class AppLockActivityTest {
     }
 
     private void typePin(Activity activity, int... keys) {
-        for (int key : keys) {
-            activity.findViewById(key).performClick();
-        }
+        for (int key : keys) activity.findViewById(key).performClick();
         idle(300);
     }
 
@@ -129,16 +119,11 @@ public class AppLockActivityTest {
         typePin(settings, R.id.ll2, R.id.ll5, R.id.ll8, R.id.ll0);
         assertEquals("2580", AppSettings.getInstance().getPassword());
         assertEquals(0, AppSettings.getInstance().getLockType());
-
         LinearLayout apps = settings.findViewById(R.id.activity_settings_app_lock_llApps);
-        CheckBox notes = null;
         for (int i = 0; i < apps.getChildCount(); i++) {
-            if ("Notes".contentEquals(((CheckBox) apps.getChildAt(i)).getText())) {
-                notes = (CheckBox) apps.getChildAt(i);
-            }
+            CheckBox row = (CheckBox) apps.getChildAt(i);
+            if ("Notes".contentEquals(row.getText())) row.performClick();
         }
-        assertNotNull(notes);
-        notes.performClick();
         assertTrue(((LauncherApplication) app).database.isAppLocked(PKG, CLS));
     }
 
@@ -160,8 +145,7 @@ public class AppLockActivityTest {
         lockNotesWith(0, "1234");
         AppLockActivity lock = openNotes();
         typePin(lock, R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4);
-        Intent started = nextStarted(lock);
-        assertEquals(new ComponentName(PKG, CLS), started.getComponent());
+        assertEquals(new ComponentName(PKG, CLS), nextStarted(lock).getComponent());
         assertTrue(lock.isFinishing());
     }
 
@@ -169,26 +153,22 @@ public class AppLockActivityTest {
     public void patternUnlocksOnlyWithTheStoredPattern() {
         lockNotesWith(1, "0124");
         AppLockActivity lock = openNotes();
-        PatternLockView pattern = lock.patternLockView;
-        assertEquals(View.VISIBLE, pattern.getVisibility());
-        drag(pattern, 0, 1, 4);
+        assertEquals(View.VISIBLE, lock.patternLockView.getVisibility());
+        drag(lock.patternLockView, 0, 1, 4);
         assertEquals(app.getString(R.string.security_pattern_incorrect), lock.messageView.getText().toString());
         assertNull(nextStarted(lock));
-        drag(pattern, 0, 1, 2, 4);
+        drag(lock.patternLockView, 0, 1, 2, 4);
         assertEquals(new ComponentName(PKG, CLS), nextStarted(lock).getComponent());
     }
 
-    /** Drags a finger through the given dots (row * 3 + column). */
+    /** Drags a finger through the given dots (row * 3 + column) and lifts it. */
     private void drag(PatternLockView view, int... dots) {
         long time = SystemClock.uptimeMillis();
-        for (int i = 0; i < dots.length; i++) {
-            float x = view.getWidth() / 3f * (dots[i] % 3 + 0.5f);
-            float y = view.getHeight() / 3f * (dots[i] / 3 + 0.5f);
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action, x, y, 0));
-            if (i == dots.length - 1) {
-                view.dispatchTouchEvent(MotionEvent.obtain(time, time + i + 1, MotionEvent.ACTION_UP, x, y, 0));
-            }
+        for (int i = 0; i <= dots.length; i++) {
+            int dot = dots[Math.min(i, dots.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action,
+                    view.getWidth() / 3f * (dot % 3 + 0.5f), view.getHeight() / 3f * (dot / 3 + 0.5f), 0));
         }
         idle(100);
     }
@@ -211,7 +191,6 @@ public class AppLockActivityTest {
         ((LauncherApplication) app).database.setAppLock(PKG, CLS, 0);
         LauncherUtils.launchApp(app, new Intent(Intent.ACTION_MAIN).setClassName(PKG, CLS));
         assertEquals(PKG, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-
         ((LauncherApplication) app).database.setAppLock(PKG, CLS, 1);
         AppSettings.getInstance().setAppLockEnabled(false);
         LauncherUtils.launchApp(app, new Intent(Intent.ACTION_MAIN).setClassName(PKG, CLS));
