@@ -4,6 +4,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -128,6 +131,21 @@ public class OverlayServiceTest {
         List<String> texts = texts(lock);
         assertTrue(texts.toString(), texts.contains("Alice") && texts.contains("Bob") && texts.contains("Meeting moved"));
         assertTrue(texts.toString(), texts.contains(AndroidUtils.formatTime(System.currentTimeMillis(), "kk:mm")));
+    }
+
+    @Test
+    public void holdingTorchOnLockScreenTurnsItOn() {
+        CameraCharacteristics cc = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(cc).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cm = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cm).addCamera("0", cc);
+        screenOff();
+        View torch = service.lockScreen.findViewById(R.id.view_lock_screen_main_ivFlashlight);
+        long t = SystemClock.uptimeMillis();
+        torch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle(400);
+        torch.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(shadowOf(cm).getTorchMode("0"));
     }
 
     @Test
