@@ -1,5 +1,11 @@
 package com.ralrefen.openlauncher.activity.settings;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,10 +16,16 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
+import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.core.widget.AppItemView;
+import com.ralrefen.openlauncher.core.widget.CellContainer;
+import com.ralrefen.openlauncher.holder.ItemHolder;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.util.AppSettings;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +34,74 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The screens the settings hub opens: each change is stored under the key its reader reads.
+ * The screens the settings hub opens: each change is stored under the key its reader reads, and
+ * Home reads it back when the hub reloads the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", application = SettingsTestApp.class)
 public class SettingsScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppSettings.getInstance().setFirstHelpSwipe(false);
+        for (String name : new String[]{"alpha", "bravo", "charlie"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example." + name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.nonLocalizedLabel = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ComponentName main = new ComponentName(info.packageName, info.packageName + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        }
+    }
+
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static AppItemView find(Home home, String label) {
+        for (CellContainer page : home.desktop.getPages()) {
+            for (View v : page.getAllCells()) {
+                if (v instanceof AppItemView && ((AppItemView) v).getLabel().equals(label)) return (AppItemView) v;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1400);
+    }
+
+    /** Opens a hub row's screen, lets the user act in it, then returns to the hub as Android does. */
+    private Intent lastOpened;
+
+    private <T extends Activity> T open(SettingsActivityNew hub, int row, Class<T> screen) {
+        hub.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = lastOpened = shadowOf(hub).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 
     private static NumberPicker findPicker(View view) {
         if (view instanceof NumberPicker) return (NumberPicker) view;
@@ -63,6 +130,52 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void gridDockAndHiddenAppShowOnHome() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        settle(50);
+        assertNotNull(find(home, "bravo"));
+        SettingsActivityNew hub = Robolectric.buildActivity(SettingsActivityNew.class).setup().get();
+
+        SettingsDesktop desktop = open(hub, R.id.activity_settings_desktop, SettingsDesktop.class);
+        pick(desktop.llColumns, 5);
+        pick(desktop.llRows, 7);
+        SettingsDock dock = open(hub, R.id.activity_settings_dock, SettingsDock.class);
+        pick(dock.llSize, 3);
+
+        // with nothing hidden yet, the hidden-apps list goes straight on to the chooser
+        SettingsHideApps list = open(hub, R.id.activity_settings_hide_app, SettingsHideApps.class);
+        Intent choose = null;
+        for (int i = 0; i < 100 && choose == null; i++) {
+            settle(1);
+            choose = shadowOf(list).getNextStartedActivity();
+        }
+        SettingsHideAppsSelect select = Robolectric.buildActivity(SettingsHideAppsSelect.class, choose).setup().get();
+        for (int i = 0; i < 100 && select.selectedItems.isEmpty(); i++) settle(1);
+        layout(select.rcView);
+        int bravo = -1;
+        for (int i = 0; i < select.selectedItems.size(); i++) {
+            ItemHolder holder = select.selectedItems.get(i);
+            if (holder.getItem().getPackageName().equals("com.example.bravo")) bravo = i;
+        }
+        select.rcView.findViewHolderForAdapterPosition(bravo).itemView.performClick();
+        select.tvApply.performClick();
+
+        // back in the hub from a sub-screen (request 2220): the app reloads and Home rebuilds
+        shadowOf(hub).receiveResult(lastOpened, Activity.RESULT_CANCELED, null);
+        settle(50);
+        assertEquals(5, home.desktop.getPages().get(0).getColumns());
+        assertEquals(7, home.desktop.getPages().get(0).getRows());
+        assertEquals(3, home.dock.getColumns());
+        assertNull(find(home, "bravo"));
+        assertNotNull(find(home, "charlie"));
+
+        SettingsHideApps hidden = Robolectric.buildActivity(SettingsHideApps.class).setup().get();
+        for (int i = 0; i < 100 && hidden.hiddenApps.isEmpty(); i++) settle(1);
+        assertEquals(1, hidden.hiddenApps.size());
+        assertEquals("com.example.bravo", hidden.hiddenApps.get(0).getPackageName());
+    }
+
+    @Test
     public void desktopSwitchesAndDockEnable() {
         SettingsDesktop desktop = Robolectric.buildActivity(SettingsDesktop.class).setup().get();
         assertTrue(desktop.cbFullscreen.isChecked());
@@ -70,11 +183,31 @@ public class SettingsScreensTest {
         assertFalse(AppSettings.getInstance().isFullscreen());
         desktop.rlSearchContacts.performClick();
         assertFalse(AppSettings.getInstance().isEnableSearchContacts());
+        desktop.rlIndicator.performClick();
+        desktop.rlLabels.performClick();
+        assertFalse(AppSettings.getInstance().isDesktopShowIndicator());
+        assertFalse(AppSettings.getInstance().isDesktopShowLabel());
+        pickColor(desktop, desktop.rlBackground, 0xFF112233);
+        assertEquals(0xFF112233, AppSettings.getInstance().getDesktopBackgroundColor());
 
         SettingsDock dock = Robolectric.buildActivity(SettingsDock.class).setup().get();
         dock.swEnable.performClick();
         assertFalse(AppSettings.getInstance().isDockEnabled());
         assertEquals(app.getString(R.string.off), dock.tvEnable.getText().toString());
+        dock.rlLabels.performClick();
+        assertTrue(AppSettings.getInstance().isDockShowLabel());
+        pickColor(dock, dock.rlBackground, 0xFF445566);
+        assertEquals(0xFF445566, AppSettings.getInstance().getDockBackgroundColor());
+    }
+
+    /** Opens the colour picker of a row, chooses a colour and taps Select. */
+    private static void pickColor(androidx.fragment.app.FragmentActivity screen, View row, int color) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerDialog picker = (ColorPickerDialog) screen.getSupportFragmentManager().findFragmentByTag("");
+        picker.onColorChanged(color);
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -115,10 +248,8 @@ public class SettingsScreensTest {
     @Test
     public void transitionEffectIsChosenFromTheList() {
         SettingsTransformer screen = Robolectric.buildActivity(SettingsTransformer.class).setup().visible().get();
-        RecyclerView list = screen.rcView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1400);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        layout(screen.rcView);
+        screen.rcView.findViewHolderForAdapterPosition(3).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, AppSettings.getInstance().getDefaultPage());
     }

@@ -2,6 +2,7 @@ package com.ralrefen.openlauncher.activity.settings;
 
 import com.calmeren.app.ads.FullAdsController;
 import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.data.db.DatabaseHelper;
 import com.ralrefen.openlauncher.util.AppManager;
 import com.ralrefen.openlauncher.util.AppSettings;
 
@@ -18,7 +19,7 @@ public class SettingsTestApp extends App {
     public void onCreate() {
         AppSettings.instance = null;
         try {
-            for (Class<?> cls : new Class<?>[]{AppManager.class, FullAdsController.class}) {
+            for (Class<?> cls : new Class<?>[]{AppManager.class, DatabaseHelper.class, FullAdsController.class}) {
                 Field instance = cls.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);
