@@ -1,6 +1,5 @@
 package com.ralrefen.openlauncher.activity;
 
-import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,10 +31,6 @@ import com.ralrefen.openlauncher.core.interfaces.ListFilter;
 import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.util.ItemPopup;
-import com.ralrefen.openlauncher.core.widget.CellContainer;
-import com.ralrefen.openlauncher.core.widget.Desktop;
-import com.ralrefen.openlauncher.core.widget.Dock;
-import com.ralrefen.openlauncher.core.widget.GroupPopupViewNew;
 import com.ralrefen.openlauncher.core.widget.PagerIndicator;
 import com.ralrefen.openlauncher.customview.SlideMenu;
 import com.ralrefen.openlauncher.customview.StatusBar;
