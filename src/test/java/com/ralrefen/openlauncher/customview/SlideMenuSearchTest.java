@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
+import com.ralrefen.openlauncher.application.lock.AppLockActivity;
 import com.ralrefen.openlauncher.application.lock.AppLockActivityTest;
 import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.util.AppSettings;
@@ -180,5 +182,17 @@ public class SlideMenuSearchTest {
         assertEquals("Notes", menu.suggestedApps.get(0).getLabel());
         assertEquals(View.GONE, menu.svSearch.getVisibility());
         assertEquals(View.VISIBLE, menu.cvSuggestion.getVisibility());
+    }
+
+    @Test
+    public void appLockRowOpensSettingsUntilACodeIsSetThenTheLock() {
+        menu.rlAppLock.performClick();
+        assertEquals(SettingsAppLock.class.getName(), nextStarted().getComponent().getClassName());
+        AppSettings.getInstance().setStyleAppLock(0);
+        AppSettings.getInstance().setPassword("1234");
+        menu.rlAppLock.performClick();
+        Intent lock = nextStarted();
+        assertEquals(AppLockActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(SettingsAppLock.class.getName(), lock.getStringExtra("className"));
     }
 }
