@@ -300,4 +300,28 @@ public class HomeTest {
         assertEquals(0, home.desktop.getCurrentItem());
         assertEquals(View.GONE, home.groupPopup.getVisibility());
     }
+
+    @Test
+    public void requestDefaultBannerAsksForTheHomeChooser() throws Exception {
+        // another home app is the default
+        PackageManager pm = app.getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.otherhome";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(pm).installPackage(info);
+        ComponentName other = new ComponentName(info.packageName, info.packageName + ".Home");
+        shadowOf(pm).addActivityIfNotPresent(other);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(pm).addIntentFilterForActivity(other, filter);
+        pm.addPreferredActivity(filter, IntentFilter.MATCH_CATEGORY_EMPTY, new ComponentName[]{other}, other);
+        Home home = startHome();
+        assertEquals(View.VISIBLE, home.rlRequestDefault.getVisibility());
+        home.tvRequestDefaultOk.performClick();
+        assertEquals(View.GONE, home.rlRequestDefault.getVisibility());
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
+    }
 }
