@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", application = App.class)
 public class Start {
 
     private static final int MAX_SCREENS = 12;
@@ -76,9 +76,11 @@ public class Start {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
             Activity activity = controller.get();
             Intent next = null;
-            // Timers of splash screens and animations run as the clock moves on.
-            for (int second = 0; second < 15 && next == null && !activity.isFinishing(); second++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // Timers of splash screens and animations run as the clock moves on, both the looper's
+            // and the real one of timer threads.
+            for (int tick = 0; tick < 60 && next == null && !activity.isFinishing(); tick++) {
+                Thread.sleep(250);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
                 next = nextOwnActivity(activity);
             }
             show(screen, activity, dir);

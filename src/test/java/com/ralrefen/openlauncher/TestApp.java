@@ -1,0 +1,40 @@
+package com.ralrefen.openlauncher;
+
+import com.calmeren.app.ads.FullAdsController;
+import com.ralrefen.openlauncher.util.AppSettings;
+
+import java.lang.reflect.Field;
+
+import app.storage.ModuleInitializer;
+import configserver.ConfigServer;
+
+/**
+ * The app as the tests start it (robolectric.properties): the tests share one JVM, so the
+ * process-wide singletons of an earlier test's app are dropped first, and the server settings
+ * point at a local ConfigServer before the app starts.
+ */
+public class TestApp extends App {
+
+    private static ConfigServer server;
+    private static String baseUrl;
+
+    @Override
+    public void onCreate() {
+        try {
+            for (Class<?> singleton : new Class<?>[]{AppSettings.class, FullAdsController.class, ModuleInitializer.class}) {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            if (server == null) {
+                server = new ConfigServer();
+                baseUrl = server.start();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        getSharedPreferences("network", MODE_PRIVATE).edit()
+                .putString("api_base_url", baseUrl).putString("ip_lookup_url", baseUrl + "json").commit();
+        super.onCreate();
+    }
+}
