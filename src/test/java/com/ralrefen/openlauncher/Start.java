@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app in its host as Android does: the activity under MAIN/LAUNCHER (or, with
  * -Dstart.intent=home, the HOME intent), with the stubs/ config server as its server, then follows each activity the app starts. Every screen is
- * printed (activity and the texts shown) and drawn to target/start/NN-Activity.png.
+ * printed (activity and the texts shown) and drawn to target/start/NN-Activity.png. Where a screen
+ * waits for the user, its Start or Allow button is tapped; a system screen for an access grants it.
  * Run: mvn -q test -Dtest=Start   (the name does not end in Test, so `mvn test` skips it)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,16 @@ public class Start {
     }
 
     private void run(Application app) throws Exception {
+        // The phone's own settings screens, where the app sends the user for an access.
+        for (String action : new String[]{android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS}) {
+            android.content.ComponentName screen = new android.content.ComponentName("com.android.settings", action);
+            android.content.IntentFilter filter = new android.content.IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (action.equals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) filter.addDataScheme("package");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
+        }
         boolean home = "home".equals(System.getProperty("start.intent"));
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .addCategory(home ? Intent.CATEGORY_HOME : Intent.CATEGORY_LAUNCHER)
@@ -74,19 +85,54 @@ public class Start {
         for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
-            Activity activity = controller.get();
-            Intent next = null;
-            // Timers of splash screens and animations run as the clock moves on, both the looper's
-            // and the real one of timer threads.
-            for (int tick = 0; tick < 60 && next == null && !activity.isFinishing(); tick++) {
-                Thread.sleep(250);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-                next = nextOwnActivity(activity);
+            Intent next = waitForNext(controller);
+            show(screen + "", controller.get(), dir);
+            // The user's part: the screen's button that moves on, as long as the screen stays.
+            for (char step = 'b'; next == null && step < 'f' && !controller.get().isFinishing()
+                    && tap(controller.get().getWindow().getDecorView()); step++) {
+                next = waitForNext(controller);
+                if (next == null) show(screen + "" + step, controller.get(), dir);
             }
-            show(screen, activity, dir);
-            if (next == null) next = nextOwnActivity(activity);
             intent = next;
         }
+    }
+
+    /**
+     * Lets the looper's clock and the real one of timer threads run for up to 15 s, until the app
+     * starts one of its own activities. A system screen the app opens for an access is the host's
+     * part: the access is granted there and the user comes back to the app's screen.
+     */
+    private static Intent waitForNext(ActivityController<? extends Activity> controller) throws InterruptedException {
+        Intent next = null;
+        for (int tick = 0; tick < 60 && next == null && !controller.get().isFinishing(); tick++) {
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            next = nextOwnActivity(controller.get());
+            if (next == null && granted) {
+                granted = false;
+                controller.pause().resume();
+            }
+        }
+        return next;
+    }
+
+    private static boolean granted;
+
+    private static final List<String> BUTTONS = java.util.Arrays.asList("Start", "Allow");
+
+    private static boolean tap(View view) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && view.isClickable() && BUTTONS.contains(((TextView) view).getText().toString())) {
+            System.out.println("  tap \"" + ((TextView) view).getText() + "\"");
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tap(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     /** The next activity the app asked to start, if it is one of its own. */
@@ -108,11 +154,19 @@ public class Start {
                 return next;
             }
             System.out.println("  (starts outside the app: " + next + ")");
+            if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+                granted = true;
+            } else if ("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS".equals(next.getAction())) {
+                String listener = app.getPackageName() + "/com.ralrefen.openlauncher.service.NotificationServiceCustom";
+                android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener);
+                granted = true;
+            }
         }
         return null;
     }
 
-    private static void show(int screen, Activity activity, File dir) throws Exception {
+    private static void show(String screen, Activity activity, File dir) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + screen + ": " + activity.getClass().getName());
         texts(root);
@@ -120,7 +174,7 @@ public class Start {
         int height = root.getHeight() > 0 ? root.getHeight() : 1520;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File(dir, String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
+        File out = new File(dir, String.format("%s-%s.png", screen.matches("\\d\\D*") ? "0" + screen : screen, activity.getClass().getSimpleName()));
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
