@@ -60,6 +60,13 @@ public class Start {
     }
 
     private void run(Application app) throws Exception {
+        // The phone's own apps: a dialer, a browser, a camera and a few more, each with its icon.
+        install(app, "Phone", new android.content.IntentFilter(Intent.ACTION_DIAL), "tel");
+        install(app, "Browser", new android.content.IntentFilter(Intent.ACTION_VIEW), "http");
+        install(app, "Camera", new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), null);
+        for (String name : new String[]{"Clock", "Mail", "Maps", "Music", "Notes", "Photos", "Weather"}) {
+            install(app, name, null, null);
+        }
         // The phone's own settings screens, where the app sends the user for an access.
         for (String action : new String[]{android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS}) {
@@ -103,7 +110,7 @@ public class Start {
      * part: the access is granted there and the user comes back to the app's screen.
      */
     private static Intent waitForNext(ActivityController<? extends Activity> controller) throws InterruptedException {
-        Intent next = null;
+        Intent next = nextOwnActivity(controller.get());
         for (int tick = 0; tick < 60 && next == null && !controller.get().isFinishing(); tick++) {
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -133,6 +140,25 @@ public class Start {
             }
         }
         return false;
+    }
+
+    private static void install(Application app, String name, android.content.IntentFilter role, String scheme) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.example." + name.toLowerCase();
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = name;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        android.content.ComponentName main = new android.content.ComponentName(info.packageName, info.packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        if (role != null) {
+            role.addCategory(Intent.CATEGORY_DEFAULT);
+            if (scheme != null) role.addDataScheme(scheme);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, role);
+        }
     }
 
     /** The next activity the app asked to start, if it is one of its own. */
