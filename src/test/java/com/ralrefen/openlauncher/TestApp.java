@@ -1,6 +1,8 @@
 package com.ralrefen.openlauncher;
 
 import com.calmeren.app.ads.FullAdsController;
+import com.ralrefen.openlauncher.data.db.DatabaseHelper;
+import com.ralrefen.openlauncher.util.AppManager;
 import com.ralrefen.openlauncher.util.AppSettings;
 
 import java.lang.reflect.Field;
@@ -21,7 +23,8 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         try {
-            for (Class<?> singleton : new Class<?>[]{AppSettings.class, FullAdsController.class, ModuleInitializer.class}) {
+            for (Class<?> singleton : new Class<?>[]{AppSettings.class, FullAdsController.class, ModuleInitializer.class,
+                    AppManager.class, DatabaseHelper.class}) {
                 Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

@@ -6,14 +6,11 @@ import android.provider.Settings;
 import com.ralrefen.openlauncher.activity.settings.SelectThemeActivity;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -23,18 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OnboardingTestApp.class)
 public class PermissionActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OnboardingTestApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OnboardingTestApp.stopServer();
-    }
 
     @Test
     public void asksForOverlayThenNotificationAccessThenMovesOnToTheTheme() {

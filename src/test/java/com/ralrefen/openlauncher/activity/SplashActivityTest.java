@@ -8,14 +8,11 @@ import android.provider.Settings;
 import com.ralrefen.openlauncher.util.FirstRunUtil;
 import com.ralrefen.openlauncher.util.WallpaperUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import static org.junit.Assert.assertEquals;
@@ -23,18 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OnboardingTestApp.class)
 public class SplashActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OnboardingTestApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OnboardingTestApp.stopServer();
-    }
 
     @Test
     public void startWithTheBoxTickedSetsTheWallpaperShownAndMovesOn() throws Exception {

@@ -5,14 +5,11 @@ import android.os.Looper;
 
 import com.ralrefen.openlauncher.activity.settings.SettingsActivityNew;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -20,18 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OnboardingTestApp.class)
 public class SplashNewActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OnboardingTestApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OnboardingTestApp.stopServer();
-    }
 
     /** Lets the splash run out (its timers tick on their own threads) and returns what it starts. */
     private Intent runSplash(Intent intent) throws InterruptedException {

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home's search page: apps and a contact found by name, their intents, the recent-app suggestions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", application = AppLockActivityTest.LocalApp.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SlideMenuSearchTest {
 
     /** Contacts "Anne Notely" (id 7) and "Bob Stone" (id 8); each id has the number 555-01 + id. */

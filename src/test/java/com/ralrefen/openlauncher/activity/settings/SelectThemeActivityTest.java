@@ -2,18 +2,14 @@ package com.ralrefen.openlauncher.activity.settings;
 
 import android.content.Intent;
 
-import com.ralrefen.openlauncher.activity.OnboardingTestApp;
 import com.ralrefen.openlauncher.activity.SplashNewActivity;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.ralrefen.openlauncher.util.FirstRunUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,18 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OnboardingTestApp.class)
 public class SelectThemeActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OnboardingTestApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OnboardingTestApp.stopServer();
-    }
 
     @Test
     public void choosingTheAndroidStyleStoresItEndsOnboardingAndRestarts() {

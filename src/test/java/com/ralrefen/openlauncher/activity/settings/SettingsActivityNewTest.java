@@ -39,7 +39,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", application = SettingsTestApp.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SettingsActivityNewTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

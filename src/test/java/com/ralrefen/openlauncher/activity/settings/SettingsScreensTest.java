@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Home reads it back when the hub reloads the app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", application = SettingsTestApp.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SettingsScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", application = SettingsTestApp.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WallpaperAndPolicyTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

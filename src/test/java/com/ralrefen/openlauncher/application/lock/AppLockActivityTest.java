@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
-import com.ralrefen.openlauncher.App;
 import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
 import com.ralrefen.openlauncher.application.LauncherApplication;
 import com.ralrefen.openlauncher.core.util.LauncherUtils;
@@ -38,18 +37,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", application = AppLockActivityTest.LocalApp.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AppLockActivityTest {
-
-    /** The app with its server settings on this machine (nothing listens on port 9). */
-    public static class LocalApp extends App {
-        @Override
-        public void onCreate() {
-            getSharedPreferences("network", MODE_PRIVATE).edit().putString("api_base_url", "http://127.0.0.1:9/")
-                    .putString("ip_lookup_url", "http://127.0.0.1:9/json").commit();
-            super.onCreate();
-        }
-    }
 
     /** Installs an app with one launcher activity, pkg + ".MainActivity", labelled label. */
     public static void install(Application app, String pkg, String label) {
