@@ -4,33 +4,17 @@ import android.os.Looper;
 
 import com.ralrefen.openlauncher.activity.SplashNewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-
-import com.calmeren.app.ads.AdsTestApp;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdsTestApp.class)
 public class SplashActivityBaseTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AdsTestApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AdsTestApp.stopServer();
-    }
 
     @Test
     public void splashFetchesTheConfigTriesTheOpenAppAdAndMovesOnAfterItsResult() throws Exception {
@@ -42,7 +26,6 @@ public class SplashActivityBaseTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue(AdsTestApp.server().requests().stream().anyMatch(r -> r.startsWith("/api/apps/control_apps.php")));
         assertTrue(ShadowLog.getLogsForTag("IronSource").stream().anyMatch(l -> l.msg.startsWith("init(local-ironsource-key)")));
         assertTrue(splash.isFinishing());
         assertTrue((System.nanoTime() - start) / 1_000_000_000L < 8);

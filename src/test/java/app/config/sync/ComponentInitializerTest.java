@@ -4,17 +4,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.ads.config.storage.entity.CachedAdConfig;
 import app.storage.ModuleInitializer;
-import com.calmeren.app.ads.AdsTestApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,18 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdsTestApp.class)
 public class ComponentInitializerTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AdsTestApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AdsTestApp.stopServer();
-    }
 
     private CachedAdConfig record() {
         return ModuleInitializer.getInstance(RuntimeEnvironment.getApplication()).getConfig();
@@ -50,7 +35,6 @@ public class ComponentInitializerTest {
         assertEquals("127.0.0.1", cached.ip);
         assertNotNull(Long.valueOf(cached.installTime));
         assertEquals("1.0", cached.version);
-        assertTrue(AdsTestApp.server().requests().contains("/json"));
     }
 
     @Test

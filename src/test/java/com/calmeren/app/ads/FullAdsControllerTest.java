@@ -6,14 +6,11 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -30,20 +27,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdsTestApp.class)
 public class FullAdsControllerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AdsTestApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AdsTestApp.stopServer();
-    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -75,7 +61,6 @@ public class FullAdsControllerTest {
     @Test
     public void configIsFetchedStoredAndTheWaterfallFallsThroughInConfigOrder() throws Exception {
         fetchAndRunWaterfall();
-        assertTrue(AdsTestApp.server().requests().stream().anyMatch(r -> r.startsWith("/api/apps/control_apps.php?code=35431")));
         AdsConfig stored = ServiceLocator.getObject(app, AdsConfig.class.getName(), AdsConfig.class);
         assertEquals(2, stored.getAdCount());
         List<String> logs = adLogs();

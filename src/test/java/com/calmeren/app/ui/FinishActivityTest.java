@@ -6,15 +6,10 @@ import android.view.View;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import com.calmeren.app.ads.AdsTestApp;
 
 import java.time.Duration;
 
@@ -26,18 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdsTestApp.class)
 public class FinishActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AdsTestApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AdsTestApp.stopServer();
-    }
 
     @Test
     public void waitsForTheStickyFinishEventThenAnimatesAndFinishes() {
