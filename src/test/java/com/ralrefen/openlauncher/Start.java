@@ -90,6 +90,8 @@ public class Start {
         File dir = new File("target/start");
         dir.mkdirs();
         for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
+            // As on a phone, an activity the manifest does not declare cannot start.
+            app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
             Intent next = waitForNext(controller);
