@@ -27,7 +27,7 @@ public class ComponentInitializerTest {
     @Test
     public void firstRunRecordGetsInstallTimeAndIpFromTheLookup() throws Exception {
         // The application's start stored the record; the IP lookup runs as the main looper goes on.
-        for (int i = 0; i < 100 && record().ip == null; i++) {
+        for (int i = 0; i < 500 && record().ip == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

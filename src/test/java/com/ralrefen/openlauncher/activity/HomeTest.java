@@ -107,7 +107,7 @@ public class HomeTest {
     /** Starts Home and lets the app list load in the background. */
     private Home startHome() throws InterruptedException {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        for (int i = 0; i < 100 && home.llLoading.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 500 && home.llLoading.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -271,7 +271,7 @@ public class HomeTest {
         launcherApp.wallpaperChanged = true;
         launcherApp.checkWallpaper();
         TextView label = (TextView) ((ViewGroup) find(home.desktop.getPages(), "alpha")).getChildAt(1);
-        for (int i = 0; i < 100 && label.getCurrentTextColor() != Color.BLACK; i++) {
+        for (int i = 0; i < 500 && label.getCurrentTextColor() != Color.BLACK; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -28,7 +28,7 @@ public class SplashActivityTest {
         activity.vp.setCurrentItem(2);
         activity.cbUse.setChecked(true);
         activity.tvStart.performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

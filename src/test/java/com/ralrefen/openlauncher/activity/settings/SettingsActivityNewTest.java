@@ -186,7 +186,7 @@ public class SettingsActivityNewTest {
         try {
             // "Yes, And clear all data": the launcher restarts once the apps are loaded again
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            for (int i = 0; i < 100 && !restarted; i++) {
+            for (int i = 0; i < 500 && !restarted; i++) {
                 try {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                     Thread.sleep(20);

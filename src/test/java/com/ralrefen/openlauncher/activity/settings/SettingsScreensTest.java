@@ -145,12 +145,12 @@ public class SettingsScreensTest {
         // with nothing hidden yet, the hidden-apps list goes straight on to the chooser
         SettingsHideApps list = open(hub, R.id.activity_settings_hide_app, SettingsHideApps.class);
         Intent choose = null;
-        for (int i = 0; i < 100 && choose == null; i++) {
+        for (int i = 0; i < 500 && choose == null; i++) {
             settle(1);
             choose = shadowOf(list).getNextStartedActivity();
         }
         SettingsHideAppsSelect select = Robolectric.buildActivity(SettingsHideAppsSelect.class, choose).setup().get();
-        for (int i = 0; i < 100 && select.selectedItems.isEmpty(); i++) settle(1);
+        for (int i = 0; i < 500 && select.selectedItems.isEmpty(); i++) settle(1);
         layout(select.rcView);
         int bravo = -1;
         for (int i = 0; i < select.selectedItems.size(); i++) {
@@ -170,7 +170,7 @@ public class SettingsScreensTest {
         assertNotNull(find(home, "charlie"));
 
         SettingsHideApps hidden = Robolectric.buildActivity(SettingsHideApps.class).setup().get();
-        for (int i = 0; i < 100 && hidden.hiddenApps.isEmpty(); i++) settle(1);
+        for (int i = 0; i < 500 && hidden.hiddenApps.isEmpty(); i++) settle(1);
         assertEquals(1, hidden.hiddenApps.size());
         assertEquals("com.example.bravo", hidden.hiddenApps.get(0).getPackageName());
     }

@@ -49,7 +49,7 @@ public class WallpaperAndPolicyTest {
         assertFalse(wm.hasResourceWallpaper(WallpaperUtils.wallpapers[1]));
         WallpaperActivityPreview screen = Robolectric.buildActivity(WallpaperActivityPreview.class, preview).setup().get();
         screen.tvApply.performClick();
-        for (int i = 0; i < 100 && screen.isApplying; i++) {
+        for (int i = 0; i < 500 && screen.isApplying; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

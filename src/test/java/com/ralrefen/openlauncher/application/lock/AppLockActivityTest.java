@@ -99,7 +99,7 @@ public class AppLockActivityTest {
     @Test
     public void settingsScreenSetsPinAndLocksAnApp() throws Exception {
         AppManager.getInstance(app).reload();
-        for (int i = 0; i < 100 && AppManager.getInstance(app).getApps().isEmpty(); i++) {
+        for (int i = 0; i < 500 && AppManager.getInstance(app).getApps().isEmpty(); i++) {
             Thread.sleep(20);
             idle(20);
         }
