@@ -1,5 +1,6 @@
 package com.ralrefen.openlauncher.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,7 +9,12 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,12 +23,20 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 import com.ralrefen.jacky.base.view.TextViewExt;
+import com.ralrefen.openlauncher.adapter.AdapterContacts;
+import com.ralrefen.openlauncher.adapter.ClickCallback;
+import com.ralrefen.openlauncher.adapter.SearchBarAdapter;
+import com.ralrefen.openlauncher.adapter.SearchBarListener;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.application.LauncherApplication;
 import com.ralrefen.openlauncher.application.lock.LauncherActivity;
@@ -35,6 +49,7 @@ import com.ralrefen.openlauncher.core.widget.PagerIndicator;
 import com.ralrefen.openlauncher.customview.SlideMenu;
 import com.ralrefen.openlauncher.customview.StatusBar;
 import com.ralrefen.openlauncher.data.db.DatabaseHelper;
+import com.ralrefen.openlauncher.holder.ContactInfo;
 import com.ralrefen.openlauncher.util.AppManager;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.ralrefen.openlauncher.util.DefaultLauncherHelper;
@@ -50,9 +65,9 @@ import butterknife.ButterKnife;
 /**
  * The home screen: desktop pages of the installed apps in the configured grid, the dock, the page
  * indicator, the status bar, the folder popup and the search page in a drawer, with the first-run
- * help and the request-to-be-default banners.
+ * help and the request-to-be-default banners; a swipe down opens its own search panel.
  */
-public class Home extends LauncherActivity {
+public class Home extends LauncherActivity implements SearchBarListener {
     SlideMenu slideMenu;
     StatusBar statusBar;
     ConstraintLayout clHelpCenter;
@@ -89,6 +104,11 @@ public class Home extends LauncherActivity {
 
     private PagerIndicator indicator;
     private AppManager appManager;
+    private final ArrayList<Item> searchApps = new ArrayList<>();
+    private final ArrayList<ContactInfo> searchContacts = new ArrayList<>();
+    private SearchBarAdapter searchAdapter;
+    private AdapterContacts contactsAdapter;
+    private GestureDetector swipeDetector;
 
     /**
      * Package installs and removals reach AppManager, which updates its list and tells the desktop.
@@ -176,9 +196,134 @@ public class Home extends LauncherActivity {
         filter.addDataScheme("package");
         registerReceiver(packageReceiver, filter);
 
+        setupSearch();
         llLoading.setVisibility(View.VISIBLE);
         loadItems();
         appManager.reload();
+    }
+
+    /**
+     * Home's own search panel, opened by a swipe down on the home screen while the search bar
+     * setting is on: the slide menu's search fills the apps and contacts as the user types, the web /
+     * store / maps rows search for the text, cancel closes the panel.
+     */
+    void setupSearch() {
+        rcSearch.setLayoutManager(new GridLayoutManager(this, 4));
+        searchAdapter = new SearchBarAdapter(this, searchApps, this);
+        rcSearch.setAdapter(searchAdapter);
+        rcContacts.setLayoutManager(new LinearLayoutManager(this));
+        contactsAdapter = new AdapterContacts(this, searchContacts);
+        contactsAdapter.setClickListener(new ClickCallback() {
+            @Override
+            public void onClick() {
+                hideSearch();
+            }
+        });
+        rcContacts.setAdapter(contactsAdapter);
+        boolean ios = ((LauncherApplication) getApplication()).isIosLayout();
+        searchExtWebiv.setImageResource(ios ? R.drawable.ic_ios_web : R.drawable.ic_google_search);
+        searchExtStoreiv.setImageResource(ios ? R.drawable.ic_ios_store : R.drawable.ic_android_store);
+        searchExtMapiv.setImageResource(ios ? R.drawable.ic_ios_maps : R.drawable.ic_android_maps);
+        rlSearchExtWeb.setOnClickListener(slideMenu.new SearchRowClick(etSearch, 0));
+        rlSearchExtStore.setOnClickListener(slideMenu.new SearchRowClick(etSearch, 1));
+        rlSearchExtMaps.setOnClickListener(slideMenu.new SearchRowClick(etSearch, 2));
+        tvSearchCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideSearch();
+            }
+        });
+        llPermissionContact.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityCompat.requestPermissions(Home.this, new String[]{Manifest.permission.READ_CONTACTS}, 1256);
+            }
+        });
+        ivClosePermissionContacts.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                llPermissionContact.setVisibility(View.GONE);
+            }
+        });
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.toString().isEmpty()) {
+                    showResults(new ArrayList<Item>(), new ArrayList<ContactInfo>());
+                } else {
+                    slideMenu.new SearchThread(etSearch) {
+                        @Override
+                        public void showResults(ArrayList<Item> matched, ArrayList<ContactInfo> contacts) {
+                            Home.this.showResults(matched, contacts);
+                        }
+                    }.start();
+                }
+            }
+        });
+        showResults(new ArrayList<Item>(), new ArrayList<ContactInfo>());
+        swipeDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (e1 != null && velocityY > Math.abs(velocityX) && e2.getY() > e1.getY()) {
+                    showSearch();
+                }
+                return false;
+            }
+        });
+    }
+
+    void showResults(ArrayList<Item> matched, ArrayList<ContactInfo> contacts) {
+        searchApps.clear();
+        searchApps.addAll(matched);
+        searchAdapter.notifyDataSetChanged();
+        tvApplications.setVisibility(searchApps.isEmpty() ? View.GONE : View.VISIBLE);
+        searchContacts.clear();
+        searchContacts.addAll(contacts);
+        contactsAdapter.notifyDataSetChanged();
+        tvContacts.setVisibility(searchContacts.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    void showSearch() {
+        // the contacts prompt follows the slide menu's rule: contact search on, READ_CONTACTS not granted
+        llPermissionContact.setVisibility(AppSettings.getInstance().isEnableSearchContacts()
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ? View.VISIBLE : View.GONE);
+        svSearchAll.setVisibility(View.VISIBLE);
+        etSearch.requestFocus();
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(etSearch, 0);
+    }
+
+    void hideSearch() {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
+        etSearch.setText("");
+        svSearchAll.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSearchBarItemClick() {
+        hideSearch();
+    }
+
+    @Override
+    public void onSearchBarLongPress() {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // a swipe down on the home screen opens the search panel, when the search bar setting is on
+        if (AppSettings.getInstance().isSearchBarEnabled() && svSearchAll.getVisibility() != View.VISIBLE
+                && groupPopup.getVisibility() != View.VISIBLE && !drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            swipeDetector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     /**
@@ -247,6 +392,7 @@ public class Home extends LauncherActivity {
             appLaunched = false;
             ItemPopup.dismiss();
             closeSlideMenu();
+            hideSearch();
         }
         LauncherApplication app = (LauncherApplication) getApplication();
         app.updateWallpaper();
@@ -275,6 +421,8 @@ public class Home extends LauncherActivity {
         // The home screen stays; back only closes what is open on it.
         if (groupPopup.getVisibility() == View.VISIBLE) {
             groupPopup.dismissPopup();
+        } else if (svSearchAll.getVisibility() == View.VISIBLE) {
+            hideSearch();
         } else {
             closeSlideMenu();
         }
@@ -290,6 +438,7 @@ public class Home extends LauncherActivity {
             groupPopup.dismissPopup();
         }
         closeSlideMenu();
+        hideSearch();
         desktop.setCurrentItem(0, true);
     }
 
@@ -363,6 +512,7 @@ public class Home extends LauncherActivity {
     @Override
     public void hideContactsPermissionPrompt() {
         slideMenu.hidePermissionPrompt();
+        llPermissionContact.setVisibility(View.GONE);
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -315,169 +316,26 @@ public class SlideMenu extends RelativeLayout {
                     cvPermissionContacts.setVisibility(GONE);
                     ivPermissionContactsClose.setVisibility(GONE);
 
-                    new Thread() {
+                    new SearchThread(etSearch) {
                         @Override
-                        public void run() {
-                            super.run();
-                            // Each keystroke starts a new thread, and the newest one writes its
-                            // own id here. Inside this anonymous Thread subclass, getId() is
-                            // Thread.getId(), not View.getId(). Every loop below compares
-                            // lastSearchId with getId() and stops as soon as a newer search has
-                            // taken over.
-                            lastSearchId = getId();
-                            String searchQuery = AndroidUtils.normalizeText(etSearch.getText().toString().toLowerCase(), true);
-                            ArrayList<Item> matched = new ArrayList<>();
-                            if (LauncherActivity.launcher != null && LauncherActivity.launcher.dock != null) {
-                                for (View tmpView : LauncherActivity.launcher.dock
-                                        .getAllCells()) {
-                                    // At most 8 apps are collected. The dock is scanned before the
-                                    // desktop, so dock apps take the first slots. The break ends
-                                    // the scan once the cap is reached or a newer search has
-                                    // started.
-                                    if (matched.size() < 8 && lastSearchId == getId()) {
-                                        if (tmpView instanceof AppItemView && tmpView.getTag() != null && tmpView.getTag() instanceof Item) {
-                                            Item item = (Item) tmpView.getTag();
-                                            if (item.getIntent() != null) {
-                                                String appName = AndroidUtils.normalize(item.getLabel().toLowerCase());
-                                                if (appName.contains(searchQuery)) {
-                                                    matched.add(item);
-                                                }
-                                            }
-                                            // Children of an item, such as the apps in a folder,
-                                            // are matched too. A parent without an intent is not
-                                            // matched itself, but its children still are.
-                                            if (item.getGroupItems() != null) {
-                                                for (Item it : item.getGroupItems()) {
-                                                    if (matched.size() < 8 && lastSearchId == getId()) {
-                                                        if (it != null && it.getIntent() != null) {
-                                                            String appName = AndroidUtils.normalize(it.getLabel().toLowerCase());
-                                                            if (appName.contains(searchQuery)) {
-                                                                matched.add(it);
-                                                            }
-                                                        }
-                                                    } else break;
-                                                }
-                                            }
-                                        }
-                                    } else break;
-                                }
-                            }
-                            if (LauncherActivity.launcher != null && LauncherActivity.launcher.desktop != null) {
-                                for (CellContainer cellContainer : LauncherActivity.launcher.desktop.getPages()) {
-                                    // This break only leaves the current page. The outer loop
-                                    // still visits the remaining pages, but each one breaks at
-                                    // once because the same condition still fails.
-                                    for (View tmpView : cellContainer.getAllCells()) {
-                                        if (matched.size() < 8 && lastSearchId == getId()) {
-                                            if (tmpView instanceof AppItemView && tmpView.getTag() != null && tmpView.getTag() instanceof Item) {
-                                                Item item = (Item) tmpView.getTag();
-                                                if (item.getIntent() != null) {
-                                                    String appName = AndroidUtils.normalize(item.getLabel().toLowerCase());
-                                                    if (appName.contains(searchQuery)) {
-                                                        matched.add(item);
-                                                    }
-                                                }
-                                                if (item.getGroupItems() != null) {
-                                                    for (Item it : item.getGroupItems()) {
-                                                        if (matched.size() < 8 && lastSearchId == getId()) {
-                                                            if (it != null && it.getIntent() != null) {
-                                                                String appName = AndroidUtils.normalize(it.getLabel().toLowerCase());
-                                                                if (appName.contains(searchQuery)) {
-                                                                    matched.add(it);
-                                                                }
-                                                            }
-                                                        } else break;
-                                                    }
-                                                }
-                                            }
-                                        } else break;
-                                    }
-                                }
-                            }
-
-                            // At most 3 contacts are kept, and only ones with a non-empty phone
-                            // number. One ContactInfo is added per number, so a single contact
-                            // with several numbers can fill more than one of the 3 slots.
-                            ArrayList<ContactInfo> contacts = new ArrayList<>();
-                            if (AppSettings.getInstance().isEnableSearchContacts()) {
-                                try {
-                                    ContentResolver contentResolver = getContext().getContentResolver();
-                                    // The query has no selection, so every contact is read and the
-                                    // name is filtered here. The filter stops early only when the
-                                    // cap is reached or the search is superseded.
-                                    Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-                                    if (cursor != null) {
-                                        if (cursor.moveToFirst()) {
-                                            do {
-                                                if (lastSearchId == getId()) {
-                                                    String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                                                    String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                                                    String appName = AndroidUtils.normalizeText(name.toLowerCase(), true);
-
-                                                    if (appName.contains(searchQuery)) {
-                                                        int hasPhoneNumber = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
-
-                                                        if (hasPhoneNumber > 0) {
-                                                            Cursor cursorPhone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                                                                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
-
-                                                            if (cursorPhone != null) {
-                                                                if (cursorPhone.moveToFirst()) {
-                                                                    do {
-                                                                        String phNumber = cursorPhone.getString(cursorPhone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                                                                        if (!TextUtils.isEmpty(phNumber)) {
-                                                                            Uri lookupUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(id));
-                                                                            contacts.add(new ContactInfo(name, phNumber, lookupUri, Uri.withAppendedPath(lookupUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY)));
-
-                                                                            // This break only leaves the phone loop, so
-                                                                            // cursorPhone is still closed below. The check at
-                                                                            // the end of the contact loop then ends the outer
-                                                                            // scan.
-                                                                            if (contacts.size() >= 3) break;
-                                                                        }
-                                                                    } while (cursorPhone.moveToNext());
-                                                                }
-                                                                cursorPhone.close();
-                                                            }
-                                                        }
-                                                        if (contacts.size() >= 3) break;
-                                                    }
-                                                } else break;
-                                            } while (cursor.moveToNext());
-                                        }
-                                        cursor.close();
-                                    }
-                                } catch (Exception e) {
-                                    // do nothing
-                                }
-                            }
-                            // Only the latest search posts its results to the UI thread, where the
-                            // adapters and views are changed. The check happens before posting;
-                            // the posted runnable does not check again.
-                            if (lastSearchId == getId()) {
-                                post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // contactsAdapter is not part of this null check.
-                                        if (matchedApps == null || appsAdapter == null || cvApps == null)
-                                            return;
-                                        matchedApps.clear();
-                                        matchedApps.addAll(matched);
-                                        appsAdapter.notifyDataSetChanged();
-                                        if (matchedApps.size() == 0)
-                                            cvApps.setVisibility(GONE);
-                                        else
-                                            cvApps.setVisibility(VISIBLE);
-                                        matchedContacts.clear();
-                                        matchedContacts.addAll(contacts);
-                                        contactsAdapter.notifyDataSetChanged();
-                                        if (matchedContacts.size() == 0)
-                                            cvContacts.setVisibility(GONE);
-                                        else
-                                            cvContacts.setVisibility(VISIBLE);
-                                    }
-                                });
-                            }
+                        public void showResults(ArrayList<Item> matched, ArrayList<ContactInfo> contacts) {
+                            // contactsAdapter is not part of this null check.
+                            if (matchedApps == null || appsAdapter == null || cvApps == null)
+                                return;
+                            matchedApps.clear();
+                            matchedApps.addAll(matched);
+                            appsAdapter.notifyDataSetChanged();
+                            if (matchedApps.size() == 0)
+                                cvApps.setVisibility(GONE);
+                            else
+                                cvApps.setVisibility(VISIBLE);
+                            matchedContacts.clear();
+                            matchedContacts.addAll(contacts);
+                            contactsAdapter.notifyDataSetChanged();
+                            if (matchedContacts.size() == 0)
+                                cvContacts.setVisibility(GONE);
+                            else
+                                cvContacts.setVisibility(VISIBLE);
                         }
                     }.start();
                 }
@@ -588,49 +446,9 @@ public class SlideMenu extends RelativeLayout {
             ivStore.setImageResource(R.drawable.ic_android_store);
             ivMap.setImageResource(R.drawable.ic_android_maps);
         }
-        rlWeb.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Web, store and map actions do nothing when the query is empty. They also do
-                // nothing when no activity resolves the intent.
-                if (!etSearch.getText().toString().isEmpty()) {
-                    Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-                    intent.putExtra(SearchManager.QUERY, etSearch.getText().toString());
-                    if (intent.resolveActivity(getContext().getPackageManager()) != null) {
-                        getContext().startActivity(intent);
-                    }
-                }
-            }
-        });
-        rlStore.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (!etSearch.getText().toString().isEmpty()) {
-                    // Uri.encode escapes the query, so "coffee shop" becomes q=coffee%20shop.
-                    Uri uri = Uri.parse("market://search?q=" + Uri.encode(etSearch.getText().toString()));
-                    Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(uri);
-                    if (goToMarket.resolveActivity(getContext().getPackageManager()) != null) {
-                        getContext().startActivity(goToMarket);
-                    }
-                }
-            }
-        });
-        rlMap.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (!etSearch.getText().toString().isEmpty()) {
-                    String searchQuery = etSearch.getText().toString();
-                    // The "geo:0,0?q=" form asks for a place search instead of fixed coordinates.
-                    // Because the package is pinned, nothing opens unless Google Maps is
-                    // installed.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(searchQuery)));
-                    intent.setPackage("com.google.android.apps.maps");
-                    if (intent.resolveActivity(getContext().getPackageManager()) != null) {
-                        getContext().startActivity(intent);
-                    }
-                }
-            }
-        });
+        rlWeb.setOnClickListener(new SearchRowClick(etSearch, 0));
+        rlStore.setOnClickListener(new SearchRowClick(etSearch, 1));
+        rlMap.setOnClickListener(new SearchRowClick(etSearch, 2));
         // These touch listeners only notify the launcher. Returning false lets scrolling and
         // clicks proceed normally.
         svSearch.setOnTouchListener((view, event) -> {
@@ -678,6 +496,215 @@ public class SlideMenu extends RelativeLayout {
         refreshPanels();
 
         adsNativeView.loadAds();
+    }
+
+    /**
+     * The web (0), store (1) and map (2) rows: each searches for the text in etSearch. Home's own
+     * search panel sets them on its rows with its field.
+     */
+    public class SearchRowClick implements OnClickListener {
+        private final EditText etSearch;
+        private final int row;
+
+        public SearchRowClick(EditText etSearch, int row) {
+            this.etSearch = etSearch;
+            this.row = row;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Web, store and map actions do nothing when the query is empty. They also do
+            // nothing when no activity resolves the intent.
+            if (!etSearch.getText().toString().isEmpty()) {
+                if (row == 0) {
+                    Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+                    intent.putExtra(SearchManager.QUERY, etSearch.getText().toString());
+                    if (intent.resolveActivity(getContext().getPackageManager()) != null) {
+                        getContext().startActivity(intent);
+                    }
+                } else if (row == 1) {
+                    // Uri.encode escapes the query, so "coffee shop" becomes q=coffee%20shop.
+                    Uri uri = Uri.parse("market://search?q=" + Uri.encode(etSearch.getText().toString()));
+                    Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(uri);
+                    if (goToMarket.resolveActivity(getContext().getPackageManager()) != null) {
+                        getContext().startActivity(goToMarket);
+                    }
+                } else {
+                    String searchQuery = etSearch.getText().toString();
+                    // The "geo:0,0?q=" form asks for a place search instead of fixed coordinates.
+                    // Because the package is pinned, nothing opens unless Google Maps is
+                    // installed.
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(searchQuery)));
+                    intent.setPackage("com.google.android.apps.maps");
+                    if (intent.resolveActivity(getContext().getPackageManager()) != null) {
+                        getContext().startActivity(intent);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * One search for the text in etSearch, on its own thread: the dock and desktop apps whose label
+     * holds it (up to 8) and the contacts (up to 3). Only the latest search hands its results to
+     * showResults, on the UI thread. Home's own search panel runs it for its field too.
+     */
+    public abstract class SearchThread extends Thread {
+        private final EditText etSearch;
+
+        public SearchThread(EditText etSearch) {
+            this.etSearch = etSearch;
+        }
+
+        public abstract void showResults(ArrayList<Item> matched, ArrayList<ContactInfo> contacts);
+
+        @Override
+        public void run() {
+            super.run();
+            // Each keystroke starts a new thread, and the newest one writes its
+            // own id here. Inside this Thread subclass, getId() is
+            // Thread.getId(), not View.getId(). Every loop below compares
+            // lastSearchId with getId() and stops as soon as a newer search has
+            // taken over.
+            lastSearchId = getId();
+            String searchQuery = AndroidUtils.normalizeText(etSearch.getText().toString().toLowerCase(), true);
+            ArrayList<Item> matched = new ArrayList<>();
+            if (LauncherActivity.launcher != null && LauncherActivity.launcher.dock != null) {
+                for (View tmpView : LauncherActivity.launcher.dock
+                        .getAllCells()) {
+                    // At most 8 apps are collected. The dock is scanned before the
+                    // desktop, so dock apps take the first slots. The break ends
+                    // the scan once the cap is reached or a newer search has
+                    // started.
+                    if (matched.size() < 8 && lastSearchId == getId()) {
+                        if (tmpView instanceof AppItemView && tmpView.getTag() != null && tmpView.getTag() instanceof Item) {
+                            Item item = (Item) tmpView.getTag();
+                            if (item.getIntent() != null) {
+                                String appName = AndroidUtils.normalize(item.getLabel().toLowerCase());
+                                if (appName.contains(searchQuery)) {
+                                    matched.add(item);
+                                }
+                            }
+                            // Children of an item, such as the apps in a folder,
+                            // are matched too. A parent without an intent is not
+                            // matched itself, but its children still are.
+                            if (item.getGroupItems() != null) {
+                                for (Item it : item.getGroupItems()) {
+                                    if (matched.size() < 8 && lastSearchId == getId()) {
+                                        if (it != null && it.getIntent() != null) {
+                                            String appName = AndroidUtils.normalize(it.getLabel().toLowerCase());
+                                            if (appName.contains(searchQuery)) {
+                                                matched.add(it);
+                                            }
+                                        }
+                                    } else break;
+                                }
+                            }
+                        }
+                    } else break;
+                }
+            }
+            if (LauncherActivity.launcher != null && LauncherActivity.launcher.desktop != null) {
+                for (CellContainer cellContainer : LauncherActivity.launcher.desktop.getPages()) {
+                    // This break only leaves the current page. The outer loop
+                    // still visits the remaining pages, but each one breaks at
+                    // once because the same condition still fails.
+                    for (View tmpView : cellContainer.getAllCells()) {
+                        if (matched.size() < 8 && lastSearchId == getId()) {
+                            if (tmpView instanceof AppItemView && tmpView.getTag() != null && tmpView.getTag() instanceof Item) {
+                                Item item = (Item) tmpView.getTag();
+                                if (item.getIntent() != null) {
+                                    String appName = AndroidUtils.normalize(item.getLabel().toLowerCase());
+                                    if (appName.contains(searchQuery)) {
+                                        matched.add(item);
+                                    }
+                                }
+                                if (item.getGroupItems() != null) {
+                                    for (Item it : item.getGroupItems()) {
+                                        if (matched.size() < 8 && lastSearchId == getId()) {
+                                            if (it != null && it.getIntent() != null) {
+                                                String appName = AndroidUtils.normalize(it.getLabel().toLowerCase());
+                                                if (appName.contains(searchQuery)) {
+                                                    matched.add(it);
+                                                }
+                                            }
+                                        } else break;
+                                    }
+                                }
+                            }
+                        } else break;
+                    }
+                }
+            }
+
+            // At most 3 contacts are kept, and only ones with a non-empty phone
+            // number. One ContactInfo is added per number, so a single contact
+            // with several numbers can fill more than one of the 3 slots.
+            ArrayList<ContactInfo> contacts = new ArrayList<>();
+            if (AppSettings.getInstance().isEnableSearchContacts()) {
+                try {
+                    ContentResolver contentResolver = getContext().getContentResolver();
+                    // The query has no selection, so every contact is read and the
+                    // name is filtered here. The filter stops early only when the
+                    // cap is reached or the search is superseded.
+                    Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            do {
+                                if (lastSearchId == getId()) {
+                                    String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                                    String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                                    String appName = AndroidUtils.normalizeText(name.toLowerCase(), true);
+
+                                    if (appName.contains(searchQuery)) {
+                                        int hasPhoneNumber = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+
+                                        if (hasPhoneNumber > 0) {
+                                            Cursor cursorPhone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                                                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+
+                                            if (cursorPhone != null) {
+                                                if (cursorPhone.moveToFirst()) {
+                                                    do {
+                                                        String phNumber = cursorPhone.getString(cursorPhone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                                        if (!TextUtils.isEmpty(phNumber)) {
+                                                            Uri lookupUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(id));
+                                                            contacts.add(new ContactInfo(name, phNumber, lookupUri, Uri.withAppendedPath(lookupUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY)));
+
+                                                            // This break only leaves the phone loop, so
+                                                            // cursorPhone is still closed below. The check at
+                                                            // the end of the contact loop then ends the outer
+                                                            // scan.
+                                                            if (contacts.size() >= 3) break;
+                                                        }
+                                                    } while (cursorPhone.moveToNext());
+                                                }
+                                                cursorPhone.close();
+                                            }
+                                        }
+                                        if (contacts.size() >= 3) break;
+                                    }
+                                } else break;
+                            } while (cursor.moveToNext());
+                        }
+                        cursor.close();
+                    }
+                } catch (Exception e) {
+                    // do nothing
+                }
+            }
+            // Only the latest search posts its results to the UI thread, where the
+            // adapters and views are changed. The check happens before posting;
+            // the posted runnable does not check again.
+            if (lastSearchId == getId()) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showResults(matched, contacts);
+                    }
+                });
+            }
+        }
     }
 
     // Setting empty text fires the text watcher, which calls refreshPanels.

@@ -300,8 +300,8 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
 
     @Override
     public int getIconSize() {
-        // Reads the value written by setIconSize, default 135.
-        return getIntPref(R.string.pref_key__icon_size, 135);
+        // The size written by setIconSize (default 135 px) at the percent the settings' icon-size row stores.
+        return getIntPref(R.string.pref_key__icon_size, 135) * getPercentIconSize() / 100;
     }
 
     public boolean isWallpaperScroll() {

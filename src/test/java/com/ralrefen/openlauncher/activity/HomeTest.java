@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -323,5 +324,49 @@ public class HomeTest {
         assertEquals(View.GONE, home.rlRequestDefault.getVisibility());
         Intent started = shadowOf(home).getNextStartedActivity();
         assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    private static void swipeDown(Home home) {
+        long t = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 5; i++) {
+            home.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + 40 * i, 0));
+        }
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 320, 0));
+    }
+
+    @Test
+    public void swipeDownOpensSearchThatFindsAndStartsAnApp() throws Exception {
+        Home home = startHome();
+        swipeDown(home);
+        assertEquals(View.VISIBLE, home.svSearchAll.getVisibility());
+        home.etSearch.setText("char");
+        for (int i = 0; i < 100 && home.rcSearch.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, home.rcSearch.getAdapter().getItemCount());
+        home.rcSearch.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        home.rcSearch.layout(0, 0, home.rcSearch.getMeasuredWidth(), home.rcSearch.getMeasuredHeight());
+        home.rcSearch.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("com.example.charlie", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(View.GONE, home.svSearchAll.getVisibility());
+    }
+
+    @Test
+    public void swipeDownDoesNothingWithTheSearchBarOff() throws Exception {
+        AppSettings.getInstance().setEnableSearchBar(false);
+        Home home = startHome();
+        swipeDown(home);
+        assertEquals(View.GONE, home.svSearchAll.getVisibility());
+    }
+
+    @Test
+    public void iconSizePercentResizesTheIcons() throws Exception {
+        Home home = startHome();
+        assertEquals(135 * 118 / 100, find(home.desktop.getPages(), "alpha").getIconSize());
+        AppSettings.getInstance().setPercentIconSize(50);
+        home.loadItems();
+        assertEquals(135 / 2, find(home.desktop.getPages(), "alpha").getIconSize());
     }
 }

@@ -33,9 +33,15 @@ public class Item {
     private int location = 1;
     private List<Item> groupItems = new ArrayList<>();
 
+    private static int lastId;
+
     public Item() {
-        // A fresh item gets a unique id; DatabaseHelper keeps it as the row key.
-        this.id = (int) ((System.currentTimeMillis() + (long) (Math.random() * 1000)) % Integer.MAX_VALUE);
+        // A fresh item gets a unique id; DatabaseHelper keeps it as the row key. Items made in the
+        // same instant could draw the same value, so each new id is also above the one before.
+        synchronized (Item.class) {
+            this.id = (int) ((System.currentTimeMillis() + (long) (Math.random() * 1000)) % Integer.MAX_VALUE);
+            id = lastId = Math.max(id, lastId + 1);
+        }
     }
 
     public static Item newAppItem(ItemInfo app) {
