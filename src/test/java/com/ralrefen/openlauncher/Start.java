@@ -111,12 +111,13 @@ public class Start {
      * starts one of its own activities. A system screen the app opens for an access is the host's
      * part: the access is granted there and the user comes back to the app's screen.
      */
-    private static Intent waitForNext(ActivityController<? extends Activity> controller) throws InterruptedException {
+    private static Intent waitForNext(ActivityController<? extends Activity> controller) throws Exception {
         Intent next = nextOwnActivity(controller.get());
         for (int tick = 0; tick < 60 && next == null && !controller.get().isFinishing(); tick++) {
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             next = nextOwnActivity(controller.get());
+            startServices();
             if (next == null && granted) {
                 granted = false;
                 controller.pause().resume();
@@ -160,6 +161,18 @@ public class Start {
             role.addCategory(Intent.CATEGORY_DEFAULT);
             if (scheme != null) role.addDataScheme(scheme);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, role);
+        }
+    }
+
+    /** Services the app starts run as on a phone (the overlay service draws its windows). */
+    private static void startServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (service.getComponent() == null || !app.getPackageName().equals(service.getComponent().getPackageName())) continue;
+            System.out.println("  (starts service " + service.getComponent().getShortClassName() + ")");
+            Class<? extends android.app.Service> cls = Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class);
+            Robolectric.buildService(cls, service).create().startCommand(0, 1);
         }
     }
 
