@@ -184,24 +184,7 @@ public class HomeTest {
     }
 
     @Test
-    public void tappingAFolderOpensItsApps() throws Exception {
-        Item group = Item.newGroupItem();
-        group.setLabel("Tools");
-        group.getGroupItems().add(appItem("alpha"));
-        group.getGroupItems().add(appItem("echo"));
-        DatabaseHelper.getInstance().saveItem(group, 0, Definitions.ItemPosition.Desktop, false);
-        Home home = startHome();
-        find(home.desktop.getPages(), "Tools").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, home.groupPopup.getVisibility());
-        List<AppItemView> inFolder = views(home.groupPopup.pages);
-        assertEquals(2, inFolder.size());
-        // the folder's apps are not on the desktop themselves
-        assertEquals(null, find(home.desktop.getPages(), "echo"));
-    }
-
-    @Test
-    public void folderSkipsNothingWhenAnAppIsGone() throws Exception {
+    public void tappingAFolderOpensItsAppsSkippingNoneWhenOneIsGone() throws Exception {
         Item group = Item.newGroupItem();
         group.setLabel("Tools");
         group.getGroupItems().add(appItem("uninstalled"));
@@ -211,11 +194,14 @@ public class HomeTest {
         Home home = startHome();
         find(home.desktop.getPages(), "Tools").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, home.groupPopup.getVisibility());
         List<AppItemView> inFolder = views(home.groupPopup.pages);
         assertEquals(2, inFolder.size());
         assertEquals("alpha", inFolder.get(0).getLabel());
         assertEquals("echo", inFolder.get(1).getLabel());
         assertEquals(2, DatabaseHelper.getInstance().getItem(group.getId()).getGroupItems().size());
+        // the folder's apps are not on the desktop themselves
+        assertEquals(null, find(home.desktop.getPages(), "echo"));
     }
 
     @Test
