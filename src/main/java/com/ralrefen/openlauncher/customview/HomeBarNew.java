@@ -293,11 +293,12 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
                             }
                         }).start();
                     }
-                    // Returning here skips the fall-through, so a fired swipe is not also handled
+                    // Returning false here ends the gesture, so a fired swipe is not also handled
                     // as a release.
                     return false;
                 }
-                // falls through: below the threshold the views are animated back as on release
+                // Below the threshold the drag goes on with the next move.
+                break;
             case MotionEvent.ACTION_UP:
             default:
                 // Up, cancel and every other action share this path, and each snaps a live drag

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,15 +52,16 @@ public class HomeBarSwipeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Swipes the left pad of the home bar upwards. */
-    private void swipeLeftPad() {
-        View pad = overlay.get().homeBar.findViewById(R.id.view_home_bar_rl0);
+    /** Swipes a pad of the home bar upwards in ten moves of {@code step} px, a frame apart. */
+    private void swipe(int padId, int step) {
+        View pad = overlay.get().homeBar.findViewById(padId);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 4; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 10, 10 - 40 * i, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 10, 10 - step * i, 0));
+            idle(16);
         }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, -150, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 10 - step * 10, 0));
         idle(1000);
     }
 
@@ -69,10 +70,16 @@ public class HomeBarSwipeTest {
         ServiceController<AccessibilityServiceExt> a11y = Robolectric.buildService(AccessibilityServiceExt.class).create();
         a11y.get().onServiceConnected();
         try {
-            swipeLeftPad();
-            // home bar style 0: the left pad opens recents
-            assertEquals(Collections.singletonList(AccessibilityService.GLOBAL_ACTION_RECENTS),
+            swipe(R.id.view_home_bar_rl0, 3);
+            swipe(R.id.view_home_bar_rl2, 3);
+            assertTrue("a drag below the threshold fires nothing", shadowOf(a11y.get()).getGlobalActionsPerformed().isEmpty());
+            swipe(R.id.view_home_bar_rl0, 20);
+            swipe(R.id.view_home_bar_rl1, 20);
+            swipe(R.id.view_home_bar_rl2, 20);
+            // home bar style 0: the left pad opens recents, the middle one goes home, the right one goes back
+            assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_RECENTS, AccessibilityService.GLOBAL_ACTION_BACK),
                     shadowOf(a11y.get()).getGlobalActionsPerformed());
+            assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         } finally {
             a11y.destroy();
         }
@@ -80,7 +87,7 @@ public class HomeBarSwipeTest {
 
     @Test
     public void swipeWithoutAccessibilityServiceShowsHelpDialog() {
-        swipeLeftPad();
+        swipe(R.id.view_home_bar_rl0, 20);
         Intent request = shadowOf(app).getNextStartedService();
         assertEquals(OverlayService.actionRequestWriteSystemPermission, request.getAction());
         overlay.withIntent(request).startCommand(0, 2);
