@@ -53,7 +53,7 @@ public class HideAppsAdapter extends RecyclerView.Adapter<HideAppsAdapter.HideAp
                     viewHolder.icon.setImageResource(R.drawable.ic_android_clock_kim);
                 }
             }
-            viewHolder.label.setText(itemInfo.getLabel());
+            viewHolder.label.setText(itemInfo.getIconName());
             return;
         }
         // The extra last row is the "add" button

@@ -79,6 +79,10 @@ public class SettingsActivityNewTest {
         assertEquals(SettingsHideApps.class.getName(), target(R.id.activity_settings_hide_app));
         assertEquals(WallpaperActivity.class.getName(), target(R.id.activity_settings_wallpaper));
         assertEquals(PrivacyPolicyActivity.class.getName(), target(R.id.activity_settings_policy));
+        // the bundled config's FAQ page
+        Intent faq = tap(R.id.activity_settings_faq);
+        assertEquals(Intent.ACTION_VIEW, faq.getAction());
+        assertEquals("http://policy.example/privacy/faq.html", faq.getDataString());
         Intent theme = tap(R.id.activity_settings_theme);
         assertEquals(SelectThemeActivity.class.getName(), theme.getComponent().getClassName());
         assertTrue(theme.getBooleanExtra("isSettings", false));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,6 +174,9 @@ public class SettingsScreensTest {
         for (int i = 0; i < 500 && hidden.hiddenApps.isEmpty(); i++) settle(1);
         assertEquals(1, hidden.hiddenApps.size());
         assertEquals("com.example.bravo", hidden.hiddenApps.get(0).getPackageName());
+        layout(hidden.rcView);
+        TextView name = hidden.rcView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLabel);
+        assertEquals("bravo", name.getText().toString());
     }
 
     @Test
