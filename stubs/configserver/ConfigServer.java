@@ -1,5 +1,6 @@
 // Stand-in for the app's remote hosts: the ads/config API server (api/apps/control_apps.php) and
-// the IP lookup (ipinfo.io/json). It serves the JSON data files in stubs/data on 127.0.0.1.
+// the IP lookup (ipinfo.io/json). It serves the JSON data files in stubs/data on 127.0.0.1 and
+// answers the IP lookup with the address each request came from.
 package configserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,7 +18,7 @@ import java.util.List;
 
 /**
  * A small local HTTP server: GET api/apps/control_apps.php answers with data/ads_config.json,
- * GET /json with data/ip_info.json, anything else with 404. start() binds a free port on
+ * GET /json with {"ip": the requester's address}, anything else with 404. start() binds a free port on
  * 127.0.0.1 and returns the base URL ("http://127.0.0.1:PORT/"); the IP lookup URL is base + "json".
  * The paths of the requests it answered since start() are kept in order (requests()).
  */
@@ -40,7 +41,8 @@ public class ConfigServer {
         requests.clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/apps/control_apps.php", exchange -> serve(exchange, "ads_config.json"));
-        server.createContext("/json", exchange -> serve(exchange, "ip_info.json"));
+        server.createContext("/json", exchange -> answer(exchange, 200, ("{\"ip\": \""
+                + exchange.getRemoteAddress().getAddress().getHostAddress() + "\"}").getBytes("UTF-8")));
         server.createContext("/", exchange -> serve(exchange, null));
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -58,11 +60,15 @@ public class ConfigServer {
     }
 
     private void serve(HttpExchange exchange, String file) throws IOException {
-        requests.add(exchange.getRequestURI().toString());
         File data = file == null ? null : new File(dataDir, file);
-        byte[] body = data != null && data.isFile() ? Files.readAllBytes(data.toPath()) : "{}".getBytes("UTF-8");
+        boolean found = data != null && data.isFile();
+        answer(exchange, found ? 200 : 404, found ? Files.readAllBytes(data.toPath()) : "{}".getBytes("UTF-8"));
+    }
+
+    private void answer(HttpExchange exchange, int status, byte[] body) throws IOException {
+        requests.add(exchange.getRequestURI().toString());
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(data != null && data.isFile() ? 200 : 404, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * A small SQLite store of one entity class: a table named after the class with a text column for
- * each public field. The store keeps a single record, so update rewrites every row.
+ * each public field. The store keeps a single record, so update rewrites every row; a null field
+ * is left as it is, so a copy read before another writer's update does not wipe that writer's field.
  */
 public class Store extends SQLiteOpenHelper {
 
@@ -86,7 +87,7 @@ public class Store extends SQLiteOpenHelper {
         try {
             for (Field field : fields(item.getClass())) {
                 Object value = field.get(item);
-                values.put(field.getName(), value == null ? null : String.valueOf(value));
+                if (value != null) values.put(field.getName(), String.valueOf(value));
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

@@ -17,6 +17,7 @@ import app.ads.config.storage.entity.CachedAdConfig;
 import app.ads.config.task.ApiHelper;
 import app.ads.config.task.RequestCallback;
 import app.ads.config.util.JsonParser;
+import com.ralrefen.jacky.base.tracking.PrefsHelper;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -119,6 +120,7 @@ public class ComponentInitializer {
                     cached.appId = parsed.appId;
                     cached.installTime = cached.timestamp;
                     cached.version = parsed.version;
+                    cached.referrer = PrefsHelper.getPref(context, "referrer");
 
                     // The record is inserted before the lookup starts so that the later update in
                     // fetchIpInfo finds it.

@@ -6,6 +6,7 @@ import com.ralrefen.openlauncher.util.AppManager;
 import com.ralrefen.openlauncher.util.AppSettings;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import app.storage.ModuleInitializer;
 import configserver.ConfigServer;
@@ -19,6 +20,11 @@ public class TestApp extends App {
 
     private static ConfigServer server;
     private static String baseUrl;
+
+    /** The paths of the requests the local ConfigServer answered. */
+    public static List<String> serverRequests() {
+        return server.requests();
+    }
 
     @Override
     public void onCreate() {
