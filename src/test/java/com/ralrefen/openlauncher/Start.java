@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app in its host as Android does: the activity under MAIN/LAUNCHER (or, with
  * -Dstart.intent=home, the HOME intent), with the stubs/ config server as its server, then follows each activity the app starts. Every screen is
  * printed (activity and the texts shown) and drawn to target/start/NN-Activity.png. Where a screen
- * waits for the user, its Start or Allow button is tapped; a system screen for an access grants it.
+ * waits for the user, its Start or Allow button is tapped; a system screen for an access grants it,
+ * and the app's own code brings its screen back.
  * Run: mvn -q test -Dtest=Start   (the name does not end in Test, so `mvn test` skips it)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,24 +110,34 @@ public class Start {
     /**
      * Lets the looper's clock and the real one of timer threads run for up to 15 s, until the app
      * starts one of its own activities. A system screen the app opens for an access is the host's
-     * part: the access is granted there and the user comes back to the app's screen.
+     * part: the access is granted there.
      */
     private static Intent waitForNext(ActivityController<? extends Activity> controller) throws Exception {
-        Intent next = nextOwnActivity(controller.get());
+        Intent next = nextNewActivity(controller);
         for (int tick = 0; tick < 60 && next == null && !controller.get().isFinishing(); tick++) {
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            next = nextOwnActivity(controller.get());
+            next = nextNewActivity(controller);
             startServices();
-            if (next == null && granted) {
-                granted = false;
-                controller.pause().resume();
-            }
         }
         return next;
     }
 
-    private static boolean granted;
+    /**
+     * The next activity the app starts; where the manifest's launch mode reuses a running instance
+     * and that instance is the one on screen, it gets the intent and is resumed instead, as on a phone.
+     */
+    private static Intent nextNewActivity(ActivityController<? extends Activity> controller) throws Exception {
+        Intent next = nextOwnActivity(controller.get());
+        if (next == null || !next.getComponent().getClassName().equals(controller.get().getClass().getName())
+                || RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
+                == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
+            return next;
+        }
+        System.out.println("  (back to the running " + controller.get().getClass().getSimpleName() + ")");
+        controller.pause().newIntent(next).resume();
+        return null;
+    }
 
     private static final List<String> BUTTONS = java.util.Arrays.asList("Start", "Allow");
 
@@ -197,11 +208,13 @@ public class Start {
             System.out.println("  (starts outside the app: " + next + ")");
             if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
                 org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-                granted = true;
+                // the system tells the app's watchers of the changed access
+                shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
+                        android.app.AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, android.os.Process.myUid(), app.getPackageName(),
+                        android.app.AppOpsManager.MODE_ALLOWED);
             } else if ("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS".equals(next.getAction())) {
                 String listener = app.getPackageName() + "/com.ralrefen.openlauncher.service.NotificationServiceCustom";
                 android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener);
-                granted = true;
             }
         }
         return null;
