@@ -195,6 +195,13 @@ public class Home extends LauncherActivity implements SearchBarListener {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
         registerReceiver(packageReceiver, filter);
+        // the search page refreshes its panels (the recent apps among them) each time it opens
+        drawerLayout.addDrawerListener(new DrawerLayoutExt.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                updateSlideMenu();
+            }
+        });
 
         setupSearch();
         llLoading.setVisibility(View.VISIBLE);

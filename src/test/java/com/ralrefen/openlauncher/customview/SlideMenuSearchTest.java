@@ -11,8 +11,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
 import com.ralrefen.openlauncher.application.lock.AppLockActivity;
 import com.ralrefen.openlauncher.application.lock.AppLockActivityTest;
 import com.ralrefen.openlauncher.core.model.Item;
+import com.ralrefen.openlauncher.core.widget.CellContainer;
 import com.ralrefen.openlauncher.util.AppSettings;
 
 import org.junit.Before;
@@ -41,7 +44,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home's search page: apps and a contact found by name, their intents, the recent-app suggestions. */
+/** Home's search page: apps and a contact found by name, their intents, the recent-app suggestions as the page opens */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SlideMenuSearchTest {
@@ -128,6 +131,39 @@ public class SlideMenuSearchTest {
     private Intent nextStarted() {
         Intent intent = shadowOf(home).getNextStartedActivity();
         return intent != null ? intent : shadowOf(app).getNextStartedActivity();
+    }
+
+    /** A finger dragged across Home from (x0, y0) to (x1, y1). */
+    private void drag(int x0, int y0, int x1, int y1) {
+        long t = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 5; i++) {
+            home.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+        }
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    private View desktopIcon(String label) throws Exception {
+        View[] icon = new View[1];
+        waitFor(() -> {
+            for (CellContainer page : home.desktop.getPages())
+                for (View cell : page.getAllCells())
+                    if (cell.getTag() instanceof Item && label.equals(((Item) cell.getTag()).getLabel())) icon[0] = cell;
+            return icon[0] != null;
+        });
+        return icon[0];
+    }
+
+    @Test
+    public void swipeFromTheLeftEdgeShowsTheRecentApps() throws Exception {
+        desktopIcon("Notes").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        desktopIcon("Weather").performClick();
+        drag(2, 600, 1000, 600);
+        waitFor(() -> menu.suggestedApps.size() > 1 && "Weather".equals(menu.suggestedApps.get(0).getLabel()));
+        assertEquals("Weather", menu.suggestedApps.get(0).getLabel());
+        assertEquals("Notes", menu.suggestedApps.get(1).getLabel());
+        assertEquals(View.VISIBLE, menu.cvSuggestion.getVisibility());
     }
 
     @Test
