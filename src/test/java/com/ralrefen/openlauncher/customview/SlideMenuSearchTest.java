@@ -16,6 +16,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +45,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home's search page: apps and a contact found by name, their intents, the recent-app suggestions as the page opens */
+/** Home's search page: apps (with their icons) and a contact found by name, their intents, the recent-app suggestions as the page opens */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SlideMenuSearchTest {
@@ -173,6 +174,10 @@ public class SlideMenuSearchTest {
         assertEquals("Anne Notely", menu.matchedContacts.get(0).getName());
         assertEquals(View.VISIBLE, menu.cvApps.getVisibility());
         assertEquals(View.VISIBLE, menu.cvContacts.getVisibility());
+        for (int i = 0; i < labels.size(); i++) {
+            ImageView icon = row(menu.rcApps, i).findViewById(R.id.suggestion_item_ivIcon);
+            assertTrue(labels.get(i), waitFor(() -> icon.getDrawable() != null));
+        }
     }
 
     @Test

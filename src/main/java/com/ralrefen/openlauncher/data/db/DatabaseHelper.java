@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.core.interfaces.ItemInfo;
 import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.provider.AppProvider;
@@ -187,6 +188,8 @@ public class DatabaseHelper extends SQLiteOpenHelper implements AppProvider.Item
         if (key != null) {
             android.content.ComponentName component = android.content.ComponentName.unflattenFromString(key);
             item.setIntent(Item.toIntent(component.getPackageName(), component.getClassName()));
+            ItemInfo app = AppProvider.getAppManager().getAppForItem(item);
+            if (app != null) item.setIconProvider(app.getTag());
         }
         item.setX(c.getInt(4));
         item.setY(c.getInt(5));
