@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +17,9 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +48,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home's search page: apps (with their icons) and a contact found by name, their intents, the recent-app suggestions as the page opens */
+/** Home's search page: apps (with their icons) and a contact found by name, their intents, the recent-app suggestions as the page opens; Home's swipe-down search panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SlideMenuSearchTest {
@@ -165,6 +168,20 @@ public class SlideMenuSearchTest {
         assertEquals("Weather", menu.suggestedApps.get(0).getLabel());
         assertEquals("Notes", menu.suggestedApps.get(1).getLabel());
         assertEquals(View.VISIBLE, menu.cvSuggestion.getVisibility());
+    }
+
+    @Test
+    public void swipeDownOpensHomesSearchPanelWithTheRowsLabelsOnAPlainBackground() {
+        drag(360, 300, 360, 900);
+        View panel = home.findViewById(R.id.activity_home_search);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(0xff, ((ColorDrawable) panel.getBackground()).getAlpha());
+        int[] rows = {R.id.activity_home_search_ext_web, R.id.activity_home_search_ext_store, R.id.activity_home_search_ext_map};
+        ViewGroup[] pageRows = {menu.rlWeb, menu.rlStore, menu.rlMap};
+        for (int i = 0; i < 3; i++) {
+            TextView label = (TextView) ((ViewGroup) home.findViewById(rows[i])).getChildAt(1);
+            assertEquals(((TextView) pageRows[i].getChildAt(1)).getText(), label.getText());
+        }
     }
 
     @Test
