@@ -23,6 +23,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.ralrefen.openlauncher.App;
 import com.ralrefen.openlauncher.customview.ControlCenter;
@@ -376,8 +377,8 @@ public class OverlayService extends Service {
         } else {
             drawHomeBar();
             drawTaiTho();
-            // Passing true makes the touch strip visible at once, unlike the initial start in
-            // onStartCommand.
+            // Passing true makes the touch strip visible at once; the initial start in
+            // onStartCommand does so only while the launcher is resumed.
             drawControlCenter(true);
         }
     }
@@ -451,7 +452,7 @@ public class OverlayService extends Service {
             //vẽ tai thỏ
             drawTaiTho();
             //vẽ control center
-            drawControlCenter(false);
+            drawControlCenter(LauncherActivity.launcher != null && LauncherActivity.launcher.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
             //vẽ home bar
             drawHomeBar();
             //đăng ký broadcast receiver đối với screen on/off và pin
@@ -1060,8 +1061,8 @@ public class OverlayService extends Service {
                     }
                 });
                 backgroundTouchView.setLayoutParams(layoutParams);
-                // The initial start passes false and leaves the strip GONE until showViews makes
-                // it visible.
+                // The initial start passes true only while the launcher is resumed (its onResume
+                // ran before this service existed); otherwise the strip stays GONE until showViews.
                 if (drawForCC) {
                     backgroundTouchView.setVisibility(View.VISIBLE);
                 } else {

@@ -30,6 +30,7 @@ import com.ralrefen.openlauncher.core.widget.CellContainer;
 import com.ralrefen.openlauncher.customview.HomeBarNew;
 import com.ralrefen.openlauncher.data.db.DatabaseHelper;
 import com.ralrefen.openlauncher.label.Label;
+import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.util.AppManager;
 import com.ralrefen.openlauncher.util.AppSettings;
 
@@ -40,8 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -354,5 +358,23 @@ public class HomeTest {
         AppSettings.getInstance().setPercentIconSize(50);
         home.loadItems();
         assertEquals(135 / 2, find(home.desktop.getPages(), "alpha").getIconSize());
+    }
+
+    @Test
+    public void pullOnTheFirstStartOpensTheNotificationCenter() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Home home = startHome();
+        // the overlay service Home started runs once Home is resumed, as on a phone
+        ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class, shadowOf(home).getNextStartedService()).create().startCommand(0, 1);
+        OverlayService service = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(service.backgroundTouchView.isShown());
+        long t = SystemClock.uptimeMillis();
+        service.backgroundTouchView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2, 0));
+        service.backgroundTouchView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        service.backgroundTouchView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(service.notificationCenter.isShown());
+        controller.destroy();
     }
 }
