@@ -361,6 +361,20 @@ public class HomeTest {
     }
 
     @Test
+    public void smallerGridPlacesEveryAppAgain() throws Exception {
+        startHome();
+        AppSettings.getInstance().setDesktopColumns(2);
+        AppSettings.getInstance().setDesktopRows(2);
+        // the restart the settings' apply does
+        Home home = startHome();
+        assertEquals(7, views(home.desktop.getPages()).size());
+        assertEquals(2, home.desktop.getPages().size());
+        for (String name : new String[]{"alpha", "bravo", "charlie", "delta", "echo", "foxtrot"}) {
+            assertNotNull(name, find(home.desktop.getPages(), name));
+        }
+    }
+
+    @Test
     public void pullOnTheFirstStartOpensTheNotificationCenter() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         Home home = startHome();

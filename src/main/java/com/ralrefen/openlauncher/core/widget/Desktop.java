@@ -47,7 +47,8 @@ public class Desktop extends SmoothViewPager implements DesktopCallback {
     }
 
     /**
-     * Rebuilds all pages from the items of each page (index = page number).
+     * Rebuilds all pages from the items of each page (index = page number); items whose cell lies
+     * outside the grid (it was made smaller) go to the next free cell or a new page.
      */
     public void setItems(List<List<Item>> pageItems, int columns, int rows, boolean showLabel, int iconSize) {
         this.columns = columns;
@@ -56,16 +57,20 @@ public class Desktop extends SmoothViewPager implements DesktopCallback {
         this.iconSize = iconSize;
         for (CellContainer page : pages) page.removeAllViews();
         pages.clear();
+        List<Item> outside = new ArrayList<>();
         for (List<Item> items : pageItems) {
             CellContainer page = newPage();
             for (Item item : items) {
                 if (item.getX() < columns && item.getY() < rows) {
                     page.addViewToGrid(buildItemView(getContext(), item, this, showLabel, iconSize), item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+                } else {
+                    outside.add(item);
                 }
             }
         }
         if (pages.isEmpty()) newPage();
         getAdapter().notifyDataSetChanged();
+        for (Item item : outside) addItemToFreeCell(item);
     }
 
     private CellContainer newPage() {
