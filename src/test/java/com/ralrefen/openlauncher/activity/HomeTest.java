@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
@@ -358,6 +360,37 @@ public class HomeTest {
         AppSettings.getInstance().setPercentIconSize(50);
         home.loadItems();
         assertEquals(135 / 2, find(home.desktop.getPages(), "alpha").getIconSize());
+    }
+
+    @Test
+    public void longPressAndMoveOntoAnotherAppMakesAFolder() throws Exception {
+        Home home = startHome();
+        AppItemView alpha = find(home.desktop.getPages(), "alpha");
+        AppItemView bravo = find(home.desktop.getPages(), "bravo");
+        int[] at = new int[2];
+        alpha.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ItemPopup.popupWindow.isShowing());
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_MOVE, at[0] + 60, at[1] + 10, 0));
+        assertEquals(null, ItemPopup.popupWindow);
+        // the system's drag events, dropped in the middle of bravo
+        bravo.getLocationInWindow(at);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            home.getWindow().getDecorView().dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action)
+                    .setX(at[0] + bravo.getWidth() / 2f).setY(at[1] + bravo.getHeight() / 2f).build());
+        }
+        // the new folder, stored at bravo's cell, holds both
+        View folder = home.desktop.getPages().get(0).getAllCells().get(4);
+        Item stored = DatabaseHelper.getInstance().getItem(((Item) folder.getTag()).getId());
+        assertEquals(Item.Type.GROUP, stored.getType());
+        assertEquals(((Item) bravo.getTag()).getX(), stored.getX());
+        assertEquals(((Item) bravo.getTag()).getY(), stored.getY());
+        assertEquals("alpha", stored.getGroupItems().get(1).getLabel());
+        assertEquals("bravo", stored.getGroupItems().get(0).getLabel());
+        assertEquals(null, find(home.desktop.getPages(), "alpha"));
+        assertEquals(null, find(home.desktop.getPages(), "bravo"));
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.DragEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.ralrefen.openlauncher.app.drawable.IconDrawable;
@@ -14,9 +16,11 @@ import com.ralrefen.openlauncher.application.lock.LauncherActivity;
 import com.ralrefen.openlauncher.core.interfaces.ItemInfo;
 import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.core.util.Definitions;
+import com.ralrefen.openlauncher.core.util.DragAction;
 import com.ralrefen.openlauncher.core.util.ItemPopup;
 import com.ralrefen.openlauncher.core.util.LauncherUtils;
 import com.ralrefen.openlauncher.provider.AppProvider;
+import com.ralrefen.openlauncher.provider.DragHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +35,7 @@ public class Desktop extends SmoothViewPager implements DesktopCallback {
     private boolean showLabel = true;
     private int iconSize;
     private Item lastItem;
+    private View lastView;
 
     public Desktop(Context context) {
         super(context);
@@ -82,7 +87,8 @@ public class Desktop extends SmoothViewPager implements DesktopCallback {
 
     /**
      * The item view for the desktop or the dock: a tap launches the app or opens the folder, a long
-     * press opens the item popup.
+     * press opens the item popup; on the desktop, moving the finger after it closes the popup and
+     * drags the item.
      */
     public static View buildItemView(final Context context, final Item item, final DesktopCallback owner, boolean showLabel, int iconSize) {
         final ItemInfo app = item.getType() == Item.Type.APP ? AppProvider.getAppManager().getAppForItem(item) : null;
@@ -106,11 +112,36 @@ public class Desktop extends SmoothViewPager implements DesktopCallback {
             public boolean onLongClick(View v) {
                 if (context instanceof Activity) {
                     ItemPopup.showItemPopup((Activity) context, view, item, null, true);
+                    // the pages keep still while the finger may move the item
+                    view.getParent().requestDisallowInterceptTouchEvent(true);
                     return true;
                 }
                 return false;
             }
         });
+        if (owner instanceof Desktop) {
+            view.setOnTouchListener(new OnTouchListener() {
+                private float downX, downY;
+
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        downX = event.getX();
+                        downY = event.getY();
+                    } else if (event.getAction() == MotionEvent.ACTION_MOVE && ItemPopup.popupWindow != null && ItemPopup.popupWindow.isShowing()
+                            && Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(context).getScaledTouchSlop()) {
+                        Desktop desktop = (Desktop) owner;
+                        ItemPopup.dismiss();
+                        desktop.setSwipeEnable(false);
+                        desktop.prepareDrag();
+                        DragHandler.startDrag(view, item, DragAction.Action.valueOf(item.getType().name()), null);
+                        desktop.setLastItemExt(item, view);
+                        return true;
+                    }
+                    return false;
+                }
+            });
+        }
         return view;
     }
 
@@ -129,22 +160,42 @@ public class Desktop extends SmoothViewPager implements DesktopCallback {
     }
 
     /**
-     * Remembers the item being dragged; its placeholder view is not kept.
+     * Remembers the item being dragged and its view (a desktop item's own view leaves its cell on
+     * the drop; a folder item's placeholder is in no cell).
      */
     public void setLastItemExt(Item item, View view) {
         lastItem = item;
+        lastView = view;
     }
 
     /**
-     * Drops the dragged item at the cell under (px, py) of the current page, or the first free cell.
+     * Drops the dragged item at the cell under (px, py) of the current page; an app dropped on an
+     * app goes with it into a new folder at that cell; else the item takes the first free cell.
      */
     public boolean dropLastItem(float px, float py) {
         if (lastItem == null) return false;
         Item item = lastItem;
         lastItem = null;
+        removeItemView(lastView);
         int x = (int) (px / Math.max(1, getWidth() / columns));
         int y = (int) (py / Math.max(1, getHeight() / rows));
-        return addItemToPoint(item, x, y) || addItemToFreeCell(item);
+        return addItemToPoint(item, x, y) || addToNewGroup(item, x, y) || addItemToFreeCell(item);
+    }
+
+    private boolean addToNewGroup(Item item, int x, int y) {
+        if (item.getType() != Item.Type.APP || getCurrentItem() >= pages.size()) return false;
+        for (View view : pages.get(getCurrentItem()).getAllCells()) {
+            CellContainer.CellLayoutParams cell = (CellContainer.CellLayoutParams) view.getLayoutParams();
+            Item other = (Item) view.getTag();
+            if (cell.x == x && cell.y == y && other.getType() == Item.Type.APP) {
+                Item group = Item.newGroupItem();
+                group.getGroupItems().add(other);
+                group.getGroupItems().add(item);
+                removeItemView(view);
+                return addItemToPoint(group, x, y);
+            }
+        }
+        return false;
     }
 
     public boolean addItemToFreeCell(Item item) {
