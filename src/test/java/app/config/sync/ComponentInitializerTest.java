@@ -58,6 +58,13 @@ public class ComponentInitializerTest {
     @Test
     public void installReferrerSentBeforeDuringOrAfterTheFirstLookupReachesTheAdsRequest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // during: the application's start stored the record and its IP lookup is under way; the
+        // lookup's write-back of its older copy keeps the referrer
+        assertNull(record().ip);
+        sendReferrer(app, "utm_source=during");
+        waitFor(() -> record().ip != null);
+        assertEquals("127.0.0.1", record().ip);
+        assertEquals("utm_source=during", record().referrer);
         // before: no record yet (a fresh store), so the receiver can only keep it in the prefs
         Field instance = ModuleInitializer.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -67,12 +74,7 @@ public class ComponentInitializerTest {
         assertNull(record());
         ComponentInitializer.saveConfig(app, BaseApplication.getInstance().resolveComponent(app));
         assertEquals("utm_source=before", record().referrer);
-        // during: the first IP lookup is under way; its write-back keeps the newer referrer
-        assertNull(record().ip);
-        sendReferrer(app, "utm_source=during");
         waitFor(() -> record().ip != null);
-        assertEquals("127.0.0.1", record().ip);
-        assertEquals("utm_source=during", record().referrer);
         // after: the next ads config request sends the stored referrer
         sendReferrer(app, "utm_source=after");
         FullAdsController.getInstance().fetchConfig(null, false);
