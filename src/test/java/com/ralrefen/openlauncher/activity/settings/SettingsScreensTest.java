@@ -88,9 +88,17 @@ public class SettingsScreensTest {
         return null;
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1400);
+    /** The list's row at position, laid out again until a late change of the list has settled. */
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        assertTrue("no row " + position, position >= 0);
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 500 && holder == null; i++) {
+            settle(1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1400);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder.itemView;
     }
 
     /** Opens a hub row's screen, lets the user act in it, then returns to the hub as Android does. */
@@ -152,13 +160,12 @@ public class SettingsScreensTest {
         }
         SettingsHideAppsSelect select = Robolectric.buildActivity(SettingsHideAppsSelect.class, choose).setup().get();
         for (int i = 0; i < 500 && select.selectedItems.isEmpty(); i++) settle(1);
-        layout(select.rcView);
         int bravo = -1;
         for (int i = 0; i < select.selectedItems.size(); i++) {
             ItemHolder holder = select.selectedItems.get(i);
             if (holder.getItem().getPackageName().equals("com.example.bravo")) bravo = i;
         }
-        select.rcView.findViewHolderForAdapterPosition(bravo).itemView.performClick();
+        row(select.rcView, bravo).performClick();
         select.tvApply.performClick();
 
         // back in the hub from a sub-screen (request 2220): the app reloads and Home rebuilds
@@ -174,8 +181,7 @@ public class SettingsScreensTest {
         for (int i = 0; i < 500 && hidden.hiddenApps.isEmpty(); i++) settle(1);
         assertEquals(1, hidden.hiddenApps.size());
         assertEquals("com.example.bravo", hidden.hiddenApps.get(0).getPackageName());
-        layout(hidden.rcView);
-        TextView name = hidden.rcView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLabel);
+        TextView name = row(hidden.rcView, 0).findViewById(R.id.tvLabel);
         assertEquals("bravo", name.getText().toString());
     }
 
@@ -250,10 +256,9 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void transitionEffectIsChosenFromTheList() {
+    public void transitionEffectIsChosenFromTheList() throws Exception {
         SettingsTransformer screen = Robolectric.buildActivity(SettingsTransformer.class).setup().visible().get();
-        layout(screen.rcView);
-        screen.rcView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        row(screen.rcView, 3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, AppSettings.getInstance().getDefaultPage());
     }
