@@ -141,7 +141,7 @@ public class SettingsScreensTest {
     @Test
     public void gridDockAndHiddenAppShowOnHome() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        settle(50);
+        for (int i = 0; i < 500 && find(home, "bravo") == null; i++) settle(1);
         assertNotNull(find(home, "bravo"));
         SettingsActivityNew hub = Robolectric.buildActivity(SettingsActivityNew.class).setup().get();
 
@@ -170,7 +170,7 @@ public class SettingsScreensTest {
 
         // back in the hub from a sub-screen (request 2220): the app reloads and Home rebuilds
         shadowOf(hub).receiveResult(lastOpened, Activity.RESULT_CANCELED, null);
-        settle(50);
+        for (int i = 0; i < 500 && find(home, "bravo") != null; i++) settle(1);
         assertEquals(5, home.desktop.getPages().get(0).getColumns());
         assertEquals(7, home.desktop.getPages().get(0).getRows());
         assertEquals(3, home.dock.getColumns());
