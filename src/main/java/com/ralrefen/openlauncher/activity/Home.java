@@ -195,11 +195,12 @@ public class Home extends LauncherActivity implements SearchBarListener {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
         registerReceiver(packageReceiver, filter);
-        // the search page refreshes its panels (the recent apps among them) each time it opens
+        // the search page opens with an empty field, whose text watcher refreshes its panels (the
+        // recent apps among them)
         drawerLayout.addDrawerListener(new DrawerLayoutExt.SimpleDrawerListener() {
             @Override
             public void onDrawerOpened(View drawerView) {
-                updateSlideMenu();
+                slideMenu.clearSearch();
             }
         });
 
@@ -529,7 +530,7 @@ public class Home extends LauncherActivity implements SearchBarListener {
 
     @Override
     public void updateSlideMenu() {
-        slideMenu.refreshPanels();
+        slideMenu.updateDefaultPrompt();
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.provider.ContactsContract.Contacts;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -229,6 +230,28 @@ public class SlideMenuSearchTest {
         Intent maps = nextStarted();
         assertEquals("geo:0,0?q=note", maps.getData().toString());
         assertEquals("com.google.android.apps.maps", maps.getPackage());
+    }
+
+    @Test
+    public void resultsStayWhileScrolledAndOnTheSearchKeyAndThePageReopensEmpty() throws Exception {
+        drag(2, 600, 1000, 600);
+        searchFor("note");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int[] at = new int[2];
+        menu.rcApps.getLocationInWindow(at);
+        drag(at[0] + 100, at[1] + 40, at[0] + 100, at[1] - 200);
+        assertEquals(View.VISIBLE, menu.svSearch.getVisibility());
+        menu.etSearch.requestFocus();
+        menu.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, menu.svSearch.getVisibility());
+        assertEquals(2, menu.matchedApps.size());
+        drag(700, 600, -100, 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(2, 600, 1000, 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("", menu.etSearch.getText().toString());
+        assertEquals(View.GONE, menu.svSearch.getVisibility());
+        assertEquals(View.VISIBLE, menu.cvSuggestion.getVisibility());
     }
 
     @Test
