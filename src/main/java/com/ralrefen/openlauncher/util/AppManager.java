@@ -1090,7 +1090,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
      * This is a lazy singleton, so only the context passed on the first call is kept. Later calls
      * ignore their argument.
      */
-    public static AppManager getInstance(Context context) {
+    public static synchronized AppManager getInstance(Context context) {
         if (instance != null) {
             return instance;
         }

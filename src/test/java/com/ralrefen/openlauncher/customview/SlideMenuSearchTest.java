@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -46,7 +45,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +81,7 @@ public class SlideMenuSearchTest {
     private SlideMenu menu;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppSettings.instance = null;
         AppLockActivityTest.install(app, "com.example.notes", "Notes");
@@ -96,10 +94,6 @@ public class SlideMenuSearchTest {
         handler("com.android.vending", Intent.ACTION_VIEW, "market");
         handler("com.google.android.apps.maps", Intent.ACTION_VIEW, "geo");
         Robolectric.setupContentProvider(FakeContacts.class, "com.android.contacts");
-        // An app load left running by an earlier test would empty the shared app list while Home
-        // reads its items, which then carry no icon.
-        ThreadPoolExecutor loads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 500 && loads.getActiveCount() > 0; i++) Thread.sleep(10);
         home = Robolectric.buildActivity(Home.class).setup().visible().get();
         menu = home.findViewById(R.id.activity_home_slideMenu);
     }
@@ -199,9 +193,8 @@ public class SlideMenuSearchTest {
         assertEquals(View.VISIBLE, menu.cvApps.getVisibility());
         assertEquals(View.VISIBLE, menu.cvContacts.getVisibility());
         for (int i = 0; i < labels.size(); i++) {
-            int position = i;
-            // looked up again each time, as a late layout may bind the row to another holder
-            assertTrue(labels.get(i), waitFor(() -> ((ImageView) row(menu.rcApps, position).findViewById(R.id.suggestion_item_ivIcon)).getDrawable() != null));
+            ImageView icon = row(menu.rcApps, i).findViewById(R.id.suggestion_item_ivIcon);
+            assertTrue(labels.get(i), waitFor(() -> icon.getDrawable() != null));
         }
     }
 
