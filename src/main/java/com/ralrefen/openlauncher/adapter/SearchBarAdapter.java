@@ -144,8 +144,8 @@ public class SearchBarAdapter extends RecyclerView.Adapter<SearchBarAdapter.Sear
                             }
                         }, true);
                     }
-                    // Returns false, so the long press is not reported as consumed.
-                    return false;
+                    // The long press is consumed, so lifting the finger does not also click the row.
+                    return true;
                 }
             });
             // Views are looked up here instead of bound. A missing id leaves the field null.

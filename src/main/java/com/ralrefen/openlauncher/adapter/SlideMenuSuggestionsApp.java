@@ -136,8 +136,8 @@ public class SlideMenuSuggestionsApp extends RecyclerView.Adapter<RecyclerView.V
                             }
                         }, true);
                     }
-                    // Returns false, so the long press is not reported as consumed.
-                    return false;
+                    // The long press is consumed, so lifting the finger does not also click the row.
+                    return true;
                 }
             });
             // Binding must come before the size change below, which reads ivIcon.

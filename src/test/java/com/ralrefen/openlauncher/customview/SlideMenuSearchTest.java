@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
 import com.ralrefen.openlauncher.application.lock.AppLockActivity;
 import com.ralrefen.openlauncher.application.lock.AppLockActivityTest;
 import com.ralrefen.openlauncher.core.model.Item;
+import com.ralrefen.openlauncher.core.util.ItemPopup;
 import com.ralrefen.openlauncher.core.widget.CellContainer;
 import com.ralrefen.openlauncher.util.AppSettings;
 
@@ -148,6 +150,15 @@ public class SlideMenuSearchTest {
         home.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private void longPressAndLift(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View desktopIcon(String label) throws Exception {
         View[] icon = new View[1];
         waitFor(() -> {
@@ -203,6 +214,22 @@ public class SlideMenuSearchTest {
         List<String> labels = searchFor("note");
         row(menu.rcApps, labels.indexOf("Notepad")).performClick();
         assertEquals("com.example.notepad", nextStarted().getComponent().getPackageName());
+    }
+
+    @Test
+    public void longPressOnAFoundAppOpensItsPopupAndTheLiftStartsNothing() throws Exception {
+        searchFor("note");
+        longPressAndLift(row(menu.rcApps, 0));
+        assertTrue(ItemPopup.popupWindow.isShowing());
+        assertNull(nextStarted());
+        // the same on Home's swipe-down search panel
+        drag(360, 300, 360, 900);
+        ((EditText) home.findViewById(R.id.activity_home_search_actionbar_et)).setText("note");
+        RecyclerView found = home.findViewById(R.id.activity_home_search_rc);
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        longPressAndLift(row(found, 0));
+        assertTrue(ItemPopup.popupWindow.isShowing());
+        assertNull(nextStarted());
     }
 
     @Test
