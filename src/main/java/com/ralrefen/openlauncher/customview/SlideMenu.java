@@ -649,45 +649,49 @@ public class SlideMenu extends RelativeLayout {
                     // cap is reached or the search is superseded.
                     Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                     if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            do {
-                                if (lastSearchId == getId()) {
-                                    String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                                    String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                                    String appName = AndroidUtils.normalizeText(name.toLowerCase(), true);
+                        try {
+                            if (cursor.moveToFirst()) {
+                                do {
+                                    if (lastSearchId == getId()) {
+                                        String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                                        String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                                        // A contact without a display name is skipped.
+                                        String appName = name == null ? null : AndroidUtils.normalizeText(name.toLowerCase(), true);
 
-                                    if (appName.contains(searchQuery)) {
-                                        int hasPhoneNumber = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+                                        if (appName != null && appName.contains(searchQuery)) {
+                                            int hasPhoneNumber = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
 
-                                        if (hasPhoneNumber > 0) {
-                                            Cursor cursorPhone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                                                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+                                            if (hasPhoneNumber > 0) {
+                                                Cursor cursorPhone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                                                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
 
-                                            if (cursorPhone != null) {
-                                                if (cursorPhone.moveToFirst()) {
-                                                    do {
-                                                        String phNumber = cursorPhone.getString(cursorPhone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                                                        if (!TextUtils.isEmpty(phNumber)) {
-                                                            Uri lookupUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(id));
-                                                            contacts.add(new ContactInfo(name, phNumber, lookupUri, Uri.withAppendedPath(lookupUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY)));
+                                                if (cursorPhone != null) {
+                                                    if (cursorPhone.moveToFirst()) {
+                                                        do {
+                                                            String phNumber = cursorPhone.getString(cursorPhone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                                            if (!TextUtils.isEmpty(phNumber)) {
+                                                                Uri lookupUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(id));
+                                                                contacts.add(new ContactInfo(name, phNumber, lookupUri, Uri.withAppendedPath(lookupUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY)));
 
-                                                            // This break only leaves the phone loop, so
-                                                            // cursorPhone is still closed below. The check at
-                                                            // the end of the contact loop then ends the outer
-                                                            // scan.
-                                                            if (contacts.size() >= 3) break;
-                                                        }
-                                                    } while (cursorPhone.moveToNext());
+                                                                // This break only leaves the phone loop, so
+                                                                // cursorPhone is still closed below. The check at
+                                                                // the end of the contact loop then ends the outer
+                                                                // scan.
+                                                                if (contacts.size() >= 3) break;
+                                                            }
+                                                        } while (cursorPhone.moveToNext());
+                                                    }
+                                                    cursorPhone.close();
                                                 }
-                                                cursorPhone.close();
                                             }
+                                            if (contacts.size() >= 3) break;
                                         }
-                                        if (contacts.size() >= 3) break;
-                                    }
-                                } else break;
-                            } while (cursor.moveToNext());
+                                    } else break;
+                                } while (cursor.moveToNext());
+                            }
+                        } finally {
+                            cursor.close();
                         }
-                        cursor.close();
                     }
                 } catch (Exception e) {
                     // do nothing

@@ -56,12 +56,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SlideMenuSearchTest {
 
-    /** Contacts "Anne Notely" (id 7) and "Bob Stone" (id 8); each id has the number 555-01 + id. */
+    /** Contacts with no name (id 6), "Anne Notely" (id 7) and "Bob Stone" (id 8); each id has the number 555-01 + id. */
     public static class FakeContacts extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             if (uri.getPath().startsWith("/contacts")) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{Contacts._ID, Contacts.DISPLAY_NAME, Contacts.HAS_PHONE_NUMBER});
+                cursor.addRow(new Object[]{6L, null, 1});
                 cursor.addRow(new Object[]{7L, "Anne Notely", 1});
                 cursor.addRow(new Object[]{8L, "Bob Stone", 1});
                 return cursor;
@@ -197,7 +198,7 @@ public class SlideMenuSearchTest {
     }
 
     @Test
-    public void typingShowsMatchingAppsAndContact() throws Exception {
+    public void typingShowsMatchingAppsAndContactPastANamelessOne() throws Exception {
         List<String> labels = searchFor("note");
         assertTrue(labels.contains("Notes") && labels.contains("Notepad"));
         assertEquals("Anne Notely", menu.matchedContacts.get(0).getName());
