@@ -258,7 +258,13 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
                             className2 = AppProvider.getIconProvider().createIcon(resolveInfo.loadIcon(packageManager));
                             break;
                         }
-                        // Gmail as mail app falls through to the next case
+                        // Gmail as mail app gets the Gmail icon of its own slot (42)
+                        if (isIOS) {
+                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gmail);
+                        } else {
+                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gmail);
+                        }
+                        break;
                     case 18:
                         if (isIOS) {
                             className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_b612);
