@@ -714,81 +714,85 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
     private class LoadAppsTask extends AsyncTask {
         @Override
         public Object doInBackground(Object[] objects) {
-            // The shared list is emptied before refilling, so getApps returns a partial list while
-            // the load runs.
-            apps.clear();
-            // A failure while building the slot list is ignored. Loading then continues with
-            // whatever slots were appended before the failure.
-            try {
-                populateDefinitions();
-            } catch (Exception e) {
-            }
-
-            try {
-
-                Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
-                mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                // Default apps are kept in a block at the front in discovery order, with the
-                // launcher itself at index 0. All other apps are appended after the block. Example
-                // with query order X, A(default), own, B(default): [X], then [A,X], then
-                // [own,A,X], then [own,A,B,X], and targetPosition ends at 3.
-                int targetPosition = 0;
-                // One AppItem is created per launcher activity, so a package with several launcher
-                // activities appears several times in the list.
-                for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(mainIntent, 0)) {
-                    AppItem app = new AppItem(context, resolveInfo, packageManager);
-                    // Runs before the default check below, so a calculator found by name counts as
-                    // a default app in the same pass. Only the first launcher package whose name
-                    // contains "calculator" fills an empty slot 11. If the slot list has fewer
-                    // than 12 entries, this throws and the outer catch ends the load with the apps
-                    // gathered so far.
-                    if (app.getPackageName().toLowerCase().contains("calculator")) {
-                        if (Definitions.defaultPackages.get(11).equals("")) {
-                            Definitions.defaultPackages.set(11, app.getPackageName());
-                        }
-                    }
-                    if (Definitions.defaultPackages.contains(resolveInfo.activityInfo.packageName)) {
-                        if (resolveInfo.activityInfo.packageName.equals(context.getPackageName())) {
-                            // Inserting at 0 still advances targetPosition, so the next default
-                            // app goes after both this entry and the earlier defaults.
-                            apps.add(0, app);
-                        } else {
-                            apps.add(targetPosition, app);
-                        }
-                        targetPosition++;
-                    } else {
-                        apps.add(app);
-                    }
+            // One load works on the list at a time: cancel does not stop a running load, so a
+            // reload waits here until the earlier one has ended.
+            synchronized (apps) {
+                // The shared list is emptied before refilling, so getApps returns a partial list while
+                // the load runs.
+                apps.clear();
+                // A failure while building the slot list is ignored. Loading then continues with
+                // whatever slots were appended before the failure.
+                try {
+                    populateDefinitions();
+                } catch (Exception e) {
                 }
-                //on first run, add the default items to the dock
-                if (AppSettings.getInstance().isFirstAddDock()) {
-                    // Walks slots 1 through the dock size inclusive. Slot 0 is the launcher itself
-                    // and is skipped. For each slot only the first matching app is saved to the
-                    // dock. A dock size larger than the slot list throws here, and the catch below
-                    // ends the pass.
-                    for (int i = 1; i < AppSettings.getInstance().getDockColumnCount() + 1; i++) {
-                        for (AppItem appItem : getApps()) {
-                            if (appItem.getPackageName().equals(Definitions.defaultPackages.get(i))) {
-                                if (i == 1) {
-                                    // The dialer package may expose several launcher activities,
-                                    // so only the one whose class is the recorded dialer class
-                                    // goes to the dock.
-                                    if (Definitions.defaultClassNames.indexOf(appItem.getClassName2()) == 0) {//phone
+
+                try {
+
+                    Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+                    mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    // Default apps are kept in a block at the front in discovery order, with the
+                    // launcher itself at index 0. All other apps are appended after the block. Example
+                    // with query order X, A(default), own, B(default): [X], then [A,X], then
+                    // [own,A,X], then [own,A,B,X], and targetPosition ends at 3.
+                    int targetPosition = 0;
+                    // One AppItem is created per launcher activity, so a package with several launcher
+                    // activities appears several times in the list.
+                    for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(mainIntent, 0)) {
+                        AppItem app = new AppItem(context, resolveInfo, packageManager);
+                        // Runs before the default check below, so a calculator found by name counts as
+                        // a default app in the same pass. Only the first launcher package whose name
+                        // contains "calculator" fills an empty slot 11. If the slot list has fewer
+                        // than 12 entries, this throws and the outer catch ends the load with the apps
+                        // gathered so far.
+                        if (app.getPackageName().toLowerCase().contains("calculator")) {
+                            if (Definitions.defaultPackages.get(11).equals("")) {
+                                Definitions.defaultPackages.set(11, app.getPackageName());
+                            }
+                        }
+                        if (Definitions.defaultPackages.contains(resolveInfo.activityInfo.packageName)) {
+                            if (resolveInfo.activityInfo.packageName.equals(context.getPackageName())) {
+                                // Inserting at 0 still advances targetPosition, so the next default
+                                // app goes after both this entry and the earlier defaults.
+                                apps.add(0, app);
+                            } else {
+                                apps.add(targetPosition, app);
+                            }
+                            targetPosition++;
+                        } else {
+                            apps.add(app);
+                        }
+                    }
+                    //on first run, add the default items to the dock
+                    if (AppSettings.getInstance().isFirstAddDock()) {
+                        // Walks slots 1 through the dock size inclusive. Slot 0 is the launcher itself
+                        // and is skipped. For each slot only the first matching app is saved to the
+                        // dock. A dock size larger than the slot list throws here, and the catch below
+                        // ends the pass.
+                        for (int i = 1; i < AppSettings.getInstance().getDockColumnCount() + 1; i++) {
+                            for (AppItem appItem : getApps()) {
+                                if (appItem.getPackageName().equals(Definitions.defaultPackages.get(i))) {
+                                    if (i == 1) {
+                                        // The dialer package may expose several launcher activities,
+                                        // so only the one whose class is the recorded dialer class
+                                        // goes to the dock.
+                                        if (Definitions.defaultClassNames.indexOf(appItem.getClassName2()) == 0) {//phone
+                                            AppProvider.getItemManager().saveItem(Item.newAppItem(appItem), 0, Definitions.ItemPosition.Dock, false);
+                                            break;
+                                        }
+                                    } else {
                                         AppProvider.getItemManager().saveItem(Item.newAppItem(appItem), 0, Definitions.ItemPosition.Dock, false);
                                         break;
                                     }
-                                } else {
-                                    AppProvider.getItemManager().saveItem(Item.newAppItem(appItem), 0, Definitions.ItemPosition.Dock, false);
-                                    break;
                                 }
                             }
                         }
                     }
+                    // Sits inside the try, so an exception earlier in the load leaves the flag set and
+                    // the dock fill is attempted again on the next load.
+                    AppSettings.getInstance().setFirstAddDock(false);
+                } catch (Exception e) {
                 }
-                // Sits inside the try, so an exception earlier in the load leaves the flag set and
-                // the dock fill is attempted again on the next load.
-                AppSettings.getInstance().setFirstAddDock(false);
-            } catch (Exception e) {
             }
             return null;
         }

@@ -49,6 +49,16 @@ public class AppManagerTest {
     }
 
     @Test
+    public void reloadsStartedTogetherLeaveEachAppOnce() throws Exception {
+        for (int i = 0; i < 150; i++) AppLockActivityTest.install(app, "com.example.app" + i, "App " + i);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        int installed = app.getPackageManager().queryIntentActivities(main, 0).size();
+        AppManager manager = new AppManager(app);
+        load(manager, 4);
+        assertEquals(installed, manager.getApps().size());
+    }
+
+    @Test
     public void gmailAsTheMailAppShowsTheGmailIcon() throws Exception {
         String gmail = "com.google.android.gm";
         AppLockActivityTest.install(app, gmail, "Gmail");
