@@ -230,10 +230,8 @@ public class LauncherUtils {
             Log.e("robin", "error save icon 1: " + e.getMessage());
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(fl);
+        try (FileOutputStream out = new FileOutputStream(fl)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
         } catch (Exception ev) {
             Log.e("robin", "error save icon 2: " + ev.getMessage());
         }
