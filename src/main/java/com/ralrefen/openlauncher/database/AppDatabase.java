@@ -267,8 +267,9 @@ public class AppDatabase extends SQLiteOpenHelper {
         ArrayList<String> recentApps = new ArrayList<>();
         try {
 
-            // Grouping by package collapses repeated launches into one entry.
-            Cursor cursor = database.rawQuery("select " + recentPackageColumn + " from " + recentTable + " GROUP BY " + recentPackageColumn + " order by " + recentTimeColumn + " desc", null);
+            // Grouping by package collapses repeated launches into one entry, ordered by its latest
+            // launch.
+            Cursor cursor = database.rawQuery("select " + recentPackageColumn + " from " + recentTable + " GROUP BY " + recentPackageColumn + " order by max(" + recentTimeColumn + ") desc", null);
 
             if (cursor == null) {
                 Toast.makeText(context, "Lỗi đọc dữ liệu", Toast.LENGTH_SHORT).show();
