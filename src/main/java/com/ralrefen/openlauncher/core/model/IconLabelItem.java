@@ -106,7 +106,7 @@ public class IconLabelItem extends AbstractItem implements IItem, IconItem {
         if (bold)
             holder.labelView.setTypeface(Typeface.DEFAULT_BOLD);
         AppProvider.getEventTracker().track(this, 4, null, "IconLabelItem - forceSize: %d", forceSize);
-        icon.applyTo(IconProvider.IconTargetType.TextView, forceSize, holder.labelView, forceHeight);
+        icon.applyTo(IconProvider.IconTargetType.TextView, forceSize, holder.labelView, gravity);
         holder.labelView.setTextColor(textColor);
         if (clickListener != null) {
             holder.itemView.setOnClickListener(clickListener);
