@@ -623,6 +623,9 @@ public class FullAdsController {
                 }
                 break;
             case "facebook":
+                if (adsListener != null) {
+                    adsListener.onClosed();
+                }
                 break;
             default:
                 loadNextNetwork(true);

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +84,20 @@ public class FullAdsControllerTest {
         assertEquals(2, calls[0]);
         assertEquals(shownAt, PreferenceManager.getDefaultSharedPreferences(app).getLong("HDVupdate_time_showed_popup", 0));
 
+    }
+
+    @Test
+    public void showInLauncherRunsTheCallbackWhenTheItemIsFacebook() throws Exception {
+        // The server is down, so the controller takes the last stored config: one facebook item.
+        ServiceLocator.saveObject(app, AdsConfig.class,
+                new Gson().fromJson("{\"config\": {}, \"ads\": [{\"type\": \"facebook\"}]}", AdsConfig.class));
+        app.getSharedPreferences("network", 0).edit().putString("api_base_url", "http://127.0.0.1:1/").commit();
+        FullAdsController ads = FullAdsController.getInstance();
+        ads.fetchConfig(null, false);
+        waitFor(() -> "facebook".equals(ads.getNetworkType(0)));
+        int[] calls = {0};
+        ads.showInLauncher(() -> calls[0]++);
+        assertEquals(1, calls[0]);
     }
 
     @Test
