@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertTrue;
@@ -29,5 +30,19 @@ public class SplashActivityBaseTest {
         assertTrue(ShadowLog.getLogsForTag("IronSource").stream().anyMatch(l -> l.msg.startsWith("init(local-ironsource-key)")));
         assertTrue(splash.isFinishing());
         assertTrue((System.nanoTime() - start) / 1_000_000_000L < 8);
+    }
+
+    @Test
+    public void splashWithNoConfigAnswerMovesOnAfterTenTicksThoughTheUiThreadWasBusyAtTheTenth() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("network", 0).edit()
+                .putString("api_base_url", "http://127.0.0.1:1/").commit();
+        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class).setup().get();
+        // The UI thread runs nothing for 11.5 s, so the checks of the 10th and 11th tick run together.
+        Thread.sleep(11_500);
+        for (int i = 0; i < 40 && !splash.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(splash.isFinishing());
     }
 }

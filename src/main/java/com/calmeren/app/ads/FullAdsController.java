@@ -268,14 +268,14 @@ public class FullAdsController {
                         @Override
                         public void run() {
                             // forceShow is set once the open-app ad reports any load result. After
-                            // that, the wait ends after 3 ticks. Otherwise it ends at exactly 10
+                            // that, the wait ends after 3 ticks. Otherwise it ends after 10
                             // ticks, or after 3 ticks when offline.
                             if (forceShow) {
                                 if (timer != null && elapsedSeconds >= 3) {
                                     resetState();
                                 }
                             } else {
-                                if (elapsedSeconds == 10) {
+                                if (elapsedSeconds >= 10) {
                                     resetState();
                                 } else if (!ConnectionUtils.isConnected(activity) && elapsedSeconds >= 3) {
                                     resetState();
