@@ -96,7 +96,7 @@ public class ComponentInitializer {
     /**
      * The component is saved on every call with a non-null argument. The cached config record is
      * created only when none exists, so an existing record's app fields are never overwritten
-     * here.
+     * here. fetchIpInfo runs on every call, so a record whose IP lookup failed gets its IP later.
      */
     public static void saveConfig(Context context, AppComponent parsed) {
         if (parsed != null) {
@@ -129,6 +129,8 @@ public class ComponentInitializer {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                fetchIpInfo(context, parsed.appName, parsed.appId, parsed.appKey);
             }
         }
     }

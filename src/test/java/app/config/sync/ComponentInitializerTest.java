@@ -42,6 +42,24 @@ public class ComponentInitializerTest {
         assertEquals("1.0", cached.version);
     }
 
+    @Test
+    public void aRecordLeftWithoutAnIpByAFailedLookupGetsItAtTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> record().ip != null);
+        // a fresh store holding the first run's record, whose IP lookup failed
+        Field instance = ModuleInitializer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        app.deleteDatabase("VMB_1234");
+        CachedAdConfig firstRun = new CachedAdConfig();
+        firstRun.installTime = "1700000000000";
+        ModuleInitializer.getInstance(app).saveConfig(firstRun);
+        ComponentInitializer.saveConfig(app, BaseApplication.getInstance().resolveComponent(app));
+        waitFor(() -> record().ip != null);
+        assertEquals("127.0.0.1", record().ip);
+        assertEquals("1700000000000", record().installTime);
+    }
+
     private static void sendReferrer(Application app, String referrer) {
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
                 .setPackage(app.getPackageName()).putExtra("referrer", referrer));
