@@ -335,9 +335,10 @@ public class TemplateView extends FrameLayout {
         if (starRating != null
                 && starRating > 0) {
             secondaryText.setVisibility(View.GONE);
-            ratingBar.setVisibility(View.GONE);
+            ratingBar.setVisibility(View.VISIBLE);
             // Five stars is the scale the rating bar is given here.
             ratingBar.setMax(5);
+            ratingBar.setRating(starRating.floatValue());
             nativeAdView.setStarRatingView(ratingBar);
         } else {
             secondaryText.setText(body);
