@@ -48,7 +48,7 @@ public class ApiHelper {
 
     public static void registerToken2(String version, String code, String deviceId, String token_id,
                                       String package_name, String os_version, String country, String phone_name, Observer<ResponseBody> callback) {
-        Observable<ResponseBody> call = getService().registerToken(version, token_id, code, package_name, deviceId, os_version, phone_name, country);
+        Observable<ResponseBody> call = getService().registerToken(package_name, token_id, code, deviceId, version, os_version, country, phone_name);
         subscribe2(call, callback);
     }
 
