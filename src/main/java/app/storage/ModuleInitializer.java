@@ -13,7 +13,7 @@ public class ModuleInitializer {
 
     private static String dbKeySuffix = "1234";
     private static String dbNamePrefix = "VMB_";
-    private static ModuleInitializer instance;
+    private static volatile ModuleInitializer instance;
     private Context context;
     private Store store;
 
@@ -36,10 +36,12 @@ public class ModuleInitializer {
         if (instance == null) {
             synchronized (ModuleInitializer.class) {
                 if (instance == null) {
-                    instance = new ModuleInitializer();
-                    instance.context = context;
-                    instance.store = new Store(context, dbNamePrefix + "" + dbKeySuffix, 1, CachedAdConfig.class);
-                    instance.store.open();
+                    ModuleInitializer created = new ModuleInitializer();
+                    created.context = context;
+                    created.store = new Store(context, dbNamePrefix + "" + dbKeySuffix, 1, CachedAdConfig.class);
+                    created.store.open();
+                    // Published only once its store is open, as the check above takes no lock.
+                    instance = created;
                 } else {
                     instance.context = context;
                     instance.initStore();
