@@ -111,6 +111,12 @@ public abstract class SplashActivityBase extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         ResourceCleaner.clean(this.getApplicationContext());
         FullAdsController.getInstance().showNativeAd(this);
