@@ -101,9 +101,11 @@ public class PermissionActivity extends BaseActivity
 							startActivityForResult(intent, 1252);
 						}
 						// Reopens this activity as soon as overlays can be drawn, even while the
-						// settings screen is still in front.
+						// settings screen is still in front. A later tap replaces the watcher, and
+						// onDestroy stops it.
 						AppOpsManager appOpsManager = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
-						appOpsManager.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, getPackageName(), new AppOpsManager.OnOpChangedListener()
+						if (overlayWatcher != null) appOpsManager.stopWatchingMode(overlayWatcher);
+						appOpsManager.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, getPackageName(), overlayWatcher = new AppOpsManager.OnOpChangedListener()
 						{
 							@Override
 							public void onOpChanged(String op, String packageName)
@@ -229,12 +231,17 @@ public class PermissionActivity extends BaseActivity
 
 		}
 
+		// The overlay watcher holds this activity; it must not reopen the screen once it is gone.
+		if (overlayWatcher != null) ((AppOpsManager) getSystemService(APP_OPS_SERVICE)).stopWatchingMode(overlayWatcher);
+
 		super.onDestroy();
 
 	}
 
 
 	public Handler handler;
+
+	private AppOpsManager.OnOpChangedListener overlayWatcher;
 
 	// Polls until notification access has been granted, then reopens this screen
 	public Runnable checkPermissionRunnable = new Runnable()

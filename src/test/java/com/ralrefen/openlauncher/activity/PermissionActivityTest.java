@@ -1,6 +1,7 @@
 package com.ralrefen.openlauncher.activity;
 
 import android.app.AppOpsManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,28 @@ public class PermissionActivityTest {
         comesBack(controller);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(SelectThemeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void overlayWatchReopensTheScreenOnceAndEndsWithIt() {
+        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class).setup();
+        PermissionActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.tvOk.performClick();
+        activity.tvOk.performClick();
+        ShadowSettings.setCanDrawOverlays(true);
+        AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        int reopened = 0;
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (new ComponentName(activity, PermissionActivity.class).equals(started.getComponent())) reopened++;
+        }
+        assertEquals(1, reopened);
+
+        // the screen is gone; a later change of the access reopens nothing
+        controller.pause().stop().destroy();
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
