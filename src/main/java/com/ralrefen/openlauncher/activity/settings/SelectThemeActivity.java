@@ -137,12 +137,12 @@ public class SelectThemeActivity extends BaseActivity {
                     //xoa icon
                     AppSettings.getInstance().setApplyPending(true);
 
-                    // deleteOnExit only marks the cached icons; they stay on disk until the VM
-                    // exits.
+                    // The cached icons are deleted now, so none drawn for the old theme stays in
+                    // use.
                     File fileIconFolder = new File(getFilesDir() + "/icons/");
                     if(fileIconFolder.exists() && fileIconFolder.isDirectory()){
                         for (File file: fileIconFolder.listFiles()){
-                            file.deleteOnExit();
+                            file.delete();
                         }
                     }
                 }else {

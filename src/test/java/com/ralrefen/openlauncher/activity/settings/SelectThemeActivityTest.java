@@ -6,6 +6,8 @@ import com.ralrefen.openlauncher.activity.SplashNewActivity;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.ralrefen.openlauncher.util.FirstRunUtil;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,13 +36,18 @@ public class SelectThemeActivityTest {
     }
 
     @Test
-    public void fromSettingsOpensOnTheSavedPageAndAppliesWithoutRestarting() {
+    public void fromSettingsOpensOnTheSavedPageAndAppliesWithoutRestarting() throws Exception {
         AppSettings.getInstance().setTheme(1);
         Intent intent = new Intent().putExtra("isSettings", true);
         SelectThemeActivity activity = Robolectric.buildActivity(SelectThemeActivity.class, intent).setup().get();
         assertEquals(1, activity.vp.getCurrentItem());
+        // an icon cached under the old theme
+        File icon = new File(activity.getFilesDir(), "icons/com.example.mail.png");
+        icon.getParentFile().mkdirs();
+        assertTrue(icon.createNewFile());
         activity.tvStart.performClick();
 
+        assertFalse(icon.exists());
         assertEquals(123, AppSettings.getInstance().getPercentIconSize());
         assertTrue(FirstRunUtil.isFirstRun());
         assertNull(shadowOf(activity).getNextStartedActivity());
