@@ -68,9 +68,9 @@ public class SettingsMoreAppsItem extends RelativeLayout {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                // Reads the field at click time, so the latest setItem call decides which package
-                // opens.
-                Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(SettingsMoreAppsItem.this.item.getPackageName());
+                // Opens the item this listener was set with, the one the row shows; a later valid
+                // setItem sets a new listener, and setItem(null) leaves the row as it is.
+                Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(item.getPackageName());
                 // A null intent means the package is not installed or has no launcher entry.
                 if (launchIntent != null && launchIntent.resolveActivity(getContext().getPackageManager()) != null) {
                     // Needed because the context may not be an activity.

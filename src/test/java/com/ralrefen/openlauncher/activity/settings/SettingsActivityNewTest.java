@@ -111,6 +111,10 @@ public class SettingsActivityNewTest {
         item.findViewById(R.id.view_more_apps_item_all).performClick();
         // not installed: its store page
         assertEquals("market://details?id=com.example.other", shadowOf(app).getNextStartedActivity().getDataString());
+        // an empty entry leaves the row and its tap as they were
+        item.setItem(null);
+        item.findViewById(R.id.view_more_apps_item_all).performClick();
+        assertEquals("market://details?id=com.example.other", shadowOf(app).getNextStartedActivity().getDataString());
 
         assertEquals("http://127.0.0.1/faq", tap(R.id.activity_settings_faq).getDataString());
 
