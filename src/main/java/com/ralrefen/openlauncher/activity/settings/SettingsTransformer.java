@@ -143,6 +143,8 @@ public class SettingsTransformer extends BaseActivity {
             animator.cancel();
         }
         this.animator = createAnimator(reverse, repeat);
+        // The new run's first step is measured from 0, not from where the old run stopped.
+        animatedOffset = 0;
         // If the drag cannot begin, the new animator is stored but never started.
         if (vp.beginFakeDrag()) {
             this.animator.start();

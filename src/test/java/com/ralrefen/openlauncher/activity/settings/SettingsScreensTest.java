@@ -261,5 +261,14 @@ public class SettingsScreensTest {
         row(screen.rcView, 3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, AppSettings.getInstance().getDefaultPage());
+
+        // another effect chosen while a preview drags the pager: the new drag goes on from there
+        row(screen.rcView, 4).performClick();
+        for (int i = 0; i < 500 && Math.abs(screen.vp.getScrollX() * 2 - screen.vp.getWidth()) > 100; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        int x = screen.vp.getScrollX();
+        screen.rcView.layout(0, 0, 720, 1400);
+        screen.rcView.findViewHolderForAdapterPosition(5).itemView.performClick();
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(Math.abs(screen.vp.getScrollX() - x) < screen.vp.getWidth() / 4);
     }
 }
