@@ -135,6 +135,9 @@ public class SettingsActivityNew extends BaseActivity {
 
 		addMoreAppsViews();
 
+		// The stored state is set before the listener exists, so refreshState's setChecked on
+		// resume changes nothing and shows no ad.
+		cbAnnoying.setChecked(AppSettings.getInstance().isOnOffAnnoying());
 		setupListeners();
 
 		app.setTrackingListener(DefaultSettingsHolder.INSTANCE);
@@ -270,13 +273,11 @@ public class SettingsActivityNew extends BaseActivity {
 			intent.putExtra("isSettings", true);
 			startActivityForResult(intent, 2220);
 		}));
-		rlAnnoying.setOnClickListener(v -> FullAdsController.getInstance().showInLauncher(() -> {
-			// The row only flips the checkbox; the checkbox listener does the saving.
-			cbAnnoying.setChecked(!cbAnnoying.isChecked());
-		}));
+		// The row only flips the checkbox; the checkbox listener shows the ad and does the saving.
+		rlAnnoying.setOnClickListener(v -> cbAnnoying.setChecked(!cbAnnoying.isChecked()));
 
-		// This fires whenever the checked value changes, including when refreshState sets it from
-		// stored settings. It saves the value, then sends actionDrawTaiTho to OverlayService.
+		// This fires whenever the checked value changes. It saves the value, then sends
+		// actionDrawTaiTho to OverlayService.
 		cbAnnoying.setOnCheckedChangeListener((buttonView, isChecked) ->
 				FullAdsController.getInstance().showInLauncher(() -> {
 					AppSettings.getInstance().setOnOffAnnoying(isChecked);
