@@ -83,12 +83,13 @@ public class SettingsHomeBar extends BaseActivity {
                 onBackPressed();
             }
         });
-        // Saves the flag, then asks OverlayService to redraw the bar with the new state. tvEnable
-        // is set only in setupViews.
+        // Saves the flag and shows it in tvEnable, then asks OverlayService to redraw the bar with
+        // the new state.
         swEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 AppSettings.getInstance().setEnableHomeBar(b);
+                tvEnable.setText(getString(b ? R.string.on : R.string.off));
                 Intent intent = new Intent(SettingsHomeBar.this, OverlayService.class);
                 intent.setAction(OverlayService.actionDrawHomeBar);
                 startService(intent);
