@@ -85,7 +85,7 @@ public class HideAppAdapter extends RecyclerView.Adapter<HideAppAdapter.HideAppV
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() < items.size()) {
+                    if (getAdapterPosition() >= 0 && getAdapterPosition() < items.size()) {
                         ItemHolder itemHolder = getOuter().items.get(getAdapterPosition());
                         try {
                             // A tap never produces Hidden. Any state other than Gone, Hidden
