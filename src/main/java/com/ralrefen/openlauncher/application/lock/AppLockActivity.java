@@ -220,7 +220,9 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
                 }
             }
         });
-        // Each attempt gets its own signal so cancelFingerprint stops exactly this one.
+        // An attempt still running is cancelled first. Each attempt gets its own signal so
+        // cancelFingerprint stops exactly this one.
+        if (this.cancellationSignal != null) this.cancellationSignal.cancel();
         this.cancellationSignal = new CancellationSignal();
         fingerprintAuthCallback.startAuthentication(fingerprintManager, cryptoObject, cancellationSignal);
         return true;
