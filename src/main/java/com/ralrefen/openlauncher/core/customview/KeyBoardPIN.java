@@ -155,7 +155,8 @@ public class KeyBoardPIN extends RelativeLayout implements View.OnClickListener 
         dot3 = view.findViewById(R.id.ivDot3);
         dotContainer = view.findViewById(R.id.view_keyboard_pin_llDot);
         shakeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.shake_new);
-        // When the shake ends, the dots are emptied, which completes reset(true).
+        // When the shake ends, the dots are emptied, which completes reset(true). Digits typed
+        // during the shake are kept and fill their dots again.
         shakeAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -164,7 +165,10 @@ public class KeyBoardPIN extends RelativeLayout implements View.OnClickListener 
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                String typed = input;
                 reset(false);
+                input = typed;
+                updateDots();
             }
 
             @Override
