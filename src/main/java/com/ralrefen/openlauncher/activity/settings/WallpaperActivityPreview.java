@@ -62,6 +62,8 @@ public class WallpaperActivityPreview extends BaseActivity {
     }
 
     class SetWallpaperTask extends AsyncTask<Void, Void, Void> {
+        private boolean failed = false;
+
         @SuppressLint("WrongConstant")
         @Override
         public void onPreExecute() {
@@ -85,6 +87,7 @@ public class WallpaperActivityPreview extends BaseActivity {
                     wm.setResource(WallpaperUtils.wallpapers[position]);
                 }
             } catch (Exception e) {
+                failed = true;
             }
             return null;
         }
@@ -93,7 +96,8 @@ public class WallpaperActivityPreview extends BaseActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             pb.setVisibility(View.GONE);
-            Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
+            // The success toast shows only when the wallpaper was set.
+            if (!failed) Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
             isApplying = false;
         }
     }
