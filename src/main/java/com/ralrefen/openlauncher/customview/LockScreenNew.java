@@ -855,7 +855,7 @@ public class LockScreenNew extends RelativeLayout {
                 LockScreenNew.this.viewBlack.setAlpha(1.0f);
                 LockScreenNew.this.constraintLayoutCode.setAlpha(1.0f);
                 LockScreenNew.this.constraintLayoutCode.setTranslationY(0.0f);
-                if (LockScreenNew.this.getResources().getConfiguration().orientation != 1) {
+                if (LockScreenNew.this.getResources().getConfiguration().orientation != 1 && !AppSettings.getInstance().isLockScreenSecurityEnable()) {
                     Logger.debug("man hinh ngang");
                     if (LockScreenNew.this.unlockCallback != null) {
                         LockScreenNew.this.unlockCallback.onUpdate();

@@ -156,6 +156,17 @@ public class OverlayServiceTest {
     }
 
     @Test
+    public void swipeUpInLandscapeAsksForPinWhenSet() {
+        RuntimeEnvironment.setQualifiers("+land");
+        AppSettings.getInstance().setLockScreenSecurityEnable(true);
+        AppSettings.getInstance().setLockScreenSecurityStyle(0);
+        AppSettings.getInstance().setContentPasscode("1234");
+        screenOff();
+        drag(service.lockScreen.findViewById(R.id.view_lock_screen_new_viewBottom), 100, 300, 20);
+        assertTrue(service.lockScreen.isShown());
+    }
+
+    @Test
     public void swipeUpAsksForPinWhenSet() {
         AppSettings.getInstance().setLockScreenSecurityEnable(true);
         AppSettings.getInstance().setLockScreenSecurityStyle(0);
