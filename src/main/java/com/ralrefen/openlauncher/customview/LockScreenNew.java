@@ -755,6 +755,7 @@ public class LockScreenNew extends RelativeLayout {
                             this.ivBlur.setAlpha(disY >= 0.0f ? 1.0f - (Math.abs(disY) / ((float) this.constraintLayoutCode.getHeight())) : 1.0f);
                             this.viewBlack.setAlpha(disY >= 0.0f ? 1.0f - (Math.abs(disY) / ((float) this.constraintLayoutCode.getHeight())) : 1.0f);
                         }
+                        return true;
                     }
                 }
                 if (this.panelOpen) {

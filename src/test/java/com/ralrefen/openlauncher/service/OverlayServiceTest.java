@@ -156,6 +156,20 @@ public class OverlayServiceTest {
     }
 
     @Test
+    public void lockScreenWaitsForTheFingerToLift() {
+        screenOff();
+        View bottom = service.lockScreen.findViewById(R.id.view_lock_screen_new_viewBottom);
+        long t = SystemClock.uptimeMillis();
+        bottom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        idle(1500);
+        assertTrue(service.lockScreen.isShown());
+        bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + 1520, MotionEvent.ACTION_UP, 100, 200, 0));
+        idle(1500);
+        assertEquals(View.GONE, service.lockScreen.getVisibility());
+    }
+
+    @Test
     public void swipeUpInLandscapeAsksForPinWhenSet() {
         RuntimeEnvironment.setQualifiers("+land");
         AppSettings.getInstance().setLockScreenSecurityEnable(true);
