@@ -396,8 +396,19 @@ public class OverlayService extends Service {
     @Override
     public void onDestroy() {
         // Views are detached before sInstance is cleared, so remove methods still run with the
-        // instance set.
+        // instance set. Draw tasks still pending are dropped first, so none adds a window later.
+        handler.removeCallbacksAndMessages(null);
         removeAllViews();
+        try {
+            if (lockScreen != null) {
+                windowManager.removeView(lockScreen);
+            }
+        } catch (Exception ex) {
+
+        }
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getApplication().getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         try {
             if (screenReceiver != null) {
                 unregisterReceiver(screenReceiver);

@@ -11,6 +11,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.os.UserHandle;
 import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 import com.ralrefen.openlauncher.util.AppSettings;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,6 +195,23 @@ public class OverlayServiceTest {
         }
         idle(1000);
         assertEquals(View.GONE, service.lockScreen.getVisibility());
+    }
+
+    @Test
+    public void destroyedServiceLeavesNoWindowOrListener() {
+        screenOff();
+        View lock = service.lockScreen;
+        View nc = service.notificationCenter;
+        // a new start redraws the overlays after their delay; the service is destroyed before it
+        service.onStartCommand(new Intent(), 0, 2);
+        service.onDestroy();
+        idle(2000);
+        assertFalse(lock.isAttachedToWindow());
+        assertFalse(service.homeBar.isAttachedToWindow());
+        assertFalse(EventBus.getDefault().isRegistered(nc));
+        // a call no longer reaches the destroyed service's lock screen
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(View.VISIBLE, lock.getVisibility());
     }
 
     @Test
