@@ -286,11 +286,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             String myHour = AndroidUtils.formatTime(sbn.getPostTime(), "kk:mm");
             vh.tvTime.setText(myHour);
-            // Bundle.getString returns null when the extra is stored as a CharSequence that is not
-            // a String, so such a value falls through to the next key.
-            String title = extras.getString(Notification.EXTRA_TITLE);
+            CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
             if (TextUtils.isEmpty(title)) {
-                title = extras.getString(Notification.EXTRA_TITLE_BIG);
+                title = extras.getCharSequence(Notification.EXTRA_TITLE_BIG);
             }
             // Visibility is set in both branches because recycled holders may still carry the
             // state from a previous row.
@@ -300,12 +298,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 vh.tvTitle.setVisibility(View.VISIBLE);
                 vh.tvTitle.setText(title);
             }
-            String text = extras.getString(Notification.EXTRA_TEXT);
+            CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
             if (TextUtils.isEmpty(text)) {
                 // The big-text fallback is only read on API 21 and above; older devices hide the
                 // message when EXTRA_TEXT is empty.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    text = extras.getString(Notification.EXTRA_BIG_TEXT);
+                    text = extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
                 }
             }
             if (TextUtils.isEmpty(text)) {
@@ -339,9 +337,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             String myHour = AndroidUtils.formatTime(sbn.getPostTime(), "kk:mm");
             vh.tvTime.setText(myHour);
-            String title = extras.getString(Notification.EXTRA_TITLE);
+            CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
             if (TextUtils.isEmpty(title)) {
-                title = extras.getString(Notification.EXTRA_TITLE_BIG);
+                title = extras.getCharSequence(Notification.EXTRA_TITLE_BIG);
             }
             if (TextUtils.isEmpty(title)) {
                 vh.tvTitle.setVisibility(View.GONE);
@@ -349,10 +347,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 vh.tvTitle.setVisibility(View.VISIBLE);
                 vh.tvTitle.setText(title);
             }
-            String text = extras.getString(Notification.EXTRA_TEXT);
+            CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
             if (TextUtils.isEmpty(text)) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    text = extras.getString(Notification.EXTRA_BIG_TEXT);
+                    text = extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
                 }
             }
             if (TextUtils.isEmpty(text)) {

@@ -666,18 +666,18 @@ public class LockScreenNew extends RelativeLayout {
             return true;
         }
         Bundle bundle = e.getNotification().extras;
-        String title = bundle.getString(Notification.EXTRA_TITLE);
+        CharSequence title = bundle.getCharSequence(Notification.EXTRA_TITLE);
         if (TextUtils.isEmpty(title)) {
-            title = bundle.getString(Notification.EXTRA_TITLE_BIG);
+            title = bundle.getCharSequence(Notification.EXTRA_TITLE_BIG);
         }
-        String text = bundle.getString(Notification.EXTRA_TEXT);
+        CharSequence text = bundle.getCharSequence(Notification.EXTRA_TEXT);
         if (TextUtils.isEmpty(text) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            text = bundle.getString(Notification.EXTRA_BIG_TEXT);
+            text = bundle.getCharSequence(Notification.EXTRA_BIG_TEXT);
         }
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) {
             return true;
         }
-        if (TextUtils.isEmpty(title) || !title.contains(getResources().getString(R.string.app_name))) {
+        if (TextUtils.isEmpty(title) || !title.toString().contains(getResources().getString(R.string.app_name))) {
             return false;
         }
         return true;

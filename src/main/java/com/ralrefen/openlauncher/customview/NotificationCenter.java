@@ -592,15 +592,15 @@ public class NotificationCenter extends RelativeLayout {
             return true;
         }
         Bundle extras = sbn.getNotification().extras;
-        String title = extras.getString("android.title");
+        CharSequence title = extras.getCharSequence("android.title");
         if (TextUtils.isEmpty(title)) {
-            title = extras.getString("android.title.big");
+            title = extras.getCharSequence("android.title.big");
         }
-        CharSequence text = extras.getString("android.text");
+        CharSequence text = extras.getCharSequence("android.text");
         if (TextUtils.isEmpty(text) && VERSION.SDK_INT >= 21) {
-            text = extras.getString("android.bigText");
+            text = extras.getCharSequence("android.bigText");
         }
-        return (TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) || (!TextUtils.isEmpty(title) && title.contains(getResources().getString(R.string.app_name)));
+        return (TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) || (!TextUtils.isEmpty(title) && title.toString().contains(getResources().getString(R.string.app_name)));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -11,6 +12,8 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.os.UserHandle;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -66,7 +69,7 @@ public class OverlayServiceTest {
         idle(2000);
     }
 
-    private void post(int id, String title, String text, long postTime) {
+    private void post(int id, CharSequence title, CharSequence text, long postTime) {
         Notification n = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentTitle(title).setContentText(text).build();
         StatusBarNotification sbn = new StatusBarNotification("com.example.chat", "com.example.chat", id, null, 0, 0, 0,
@@ -221,6 +224,25 @@ public class OverlayServiceTest {
         assertEquals(0f, service.notificationCenter.getTranslationY(), 1f);
         List<String> texts = texts(service.notificationCenter);
         assertTrue(texts.toString(), texts.contains("Alice") && texts.contains("Lunch at noon?") && texts.contains("Bob"));
+    }
+
+    @Test
+    public void styledNotificationShowsItsTitleAndText() {
+        SpannableString title = new SpannableString("Carol");
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, 0);
+        SpannableString text = new SpannableString("See you there");
+        text.setSpan(new StyleSpan(Typeface.ITALIC), 0, 3, 0);
+        post(3, title, text, System.currentTimeMillis());
+        pullNotificationCenter(400);
+        ((RecyclerView) service.notificationCenter.findViewById(R.id.view_notification_center_rcView)).scrollToPosition(3);
+        idle(500);
+        List<String> texts = texts(service.notificationCenter);
+        assertTrue(texts.toString(), texts.contains("Carol") && texts.contains("See you there"));
+        screenOff();
+        ((RecyclerView) service.lockScreen.findViewById(R.id.view_lock_screen_main_rcView)).scrollToPosition(3);
+        idle(500);
+        texts = texts(service.lockScreen);
+        assertTrue(texts.toString(), texts.contains("Carol") && texts.contains("See you there"));
     }
 
     @Test
