@@ -104,6 +104,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         int offEndExpand = groups.get(expandedGroup).getNotifications().size() + offExpand;
                         if (index < offExpand) {
                             NotificationGroup group = groups.remove(index - 1 - notifications.size() - 1);
+                            // The expanded group sits below the removed one and moves up by one.
+                            expandedGroup--;
                             if (NotificationServiceCustom.instance != null) {
                                 for (StatusBarNotification sbn : group.getNotifications()) {
                                     if (Build.VERSION.SDK_INT >= 21) {

@@ -70,9 +70,13 @@ public class OverlayServiceTest {
     }
 
     private void post(int id, CharSequence title, CharSequence text, long postTime) {
+        post("com.example.chat", id, title, text, postTime);
+    }
+
+    private void post(String pkg, int id, CharSequence title, CharSequence text, long postTime) {
         Notification n = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentTitle(title).setContentText(text).build();
-        StatusBarNotification sbn = new StatusBarNotification("com.example.chat", "com.example.chat", id, null, 0, 0, 0,
+        StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, id, null, 0, 0, 0,
                 n, UserHandle.getUserHandleForUid(0), postTime);
         shadowOf(listener).addActiveNotification(sbn);
         listener.onNotificationPosted(sbn);
@@ -283,5 +287,26 @@ public class OverlayServiceTest {
         swipeRow(5);
         assertEquals(6, rc.getAdapter().getItemCount());
         assertEquals(3, listener.getActiveNotifications().length);
+    }
+
+    @Test
+    public void swipingGroupAboveExpandedOneKeepsThatOneOpen() {
+        long old = System.currentTimeMillis() - 20 * 60 * 1000;
+        post("com.example.mail", 3, "Carol", "Old one", old);
+        post("com.example.mail", 4, "Dave", "Older one", old);
+        post("com.example.news", 5, "Erin", "Headline", old);
+        post("com.example.news", 6, "Frank", "Another one", old);
+        pullNotificationCenter(400);
+        RecyclerView rc = service.notificationCenter.findViewById(R.id.view_notification_center_rcView);
+        // header, 2 singles, the groups title, the mail group, the news group opened in place
+        rc.scrollToPosition(5);
+        idle(500);
+        rc.findViewHolderForAdapterPosition(5).itemView.performClick();
+        idle(1000);
+        assertEquals(8, rc.getAdapter().getItemCount());
+        swipeRow(4);
+        // the mail group is gone and the news group stays open: its title and its 2 notifications
+        assertEquals(7, rc.getAdapter().getItemCount());
+        assertEquals(4, listener.getActiveNotifications().length);
     }
 }
