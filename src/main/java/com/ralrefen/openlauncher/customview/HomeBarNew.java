@@ -56,8 +56,8 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
     private float touchStartY = 0;
 
     /**
-     * Public, and nulled when their snap-back animation ends. ACTION_MOVE does nothing while
-     * draggedView is null.
+     * Public, and nulled when their snap-back animation ends, unless a new touch came down first.
+     * ACTION_MOVE does nothing while draggedView is null.
      */
     public View draggedView;
     public View shadowView;
@@ -131,6 +131,14 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = true;
+                // A snap-back still running from the last gesture must not clear the views that
+                // this gesture drags when it ends.
+                if (draggedView != null) {
+                    draggedView.animate().setListener(null);
+                }
+                if (shadowView != null) {
+                    shadowView.animate().setListener(null);
+                }
                 // Offsets are measured from these down coordinates, in the touched pad's own
                 // coordinate space.
                 touchStartX = event.getX();

@@ -86,6 +86,21 @@ public class HomeBarSwipeTest {
     }
 
     @Test
+    public void padTouchedAgainWhileSpringingBackStillFires() {
+        View pad = overlay.get().homeBar.findViewById(R.id.view_home_bar_rl1);
+        long t = SystemClock.uptimeMillis();
+        // a short drag springs back on release; the finger comes down again at once and rests
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_MOVE, 10, -10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 32, MotionEvent.ACTION_UP, 10, -10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t + 48, t + 48, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle(500);
+        pad.dispatchTouchEvent(MotionEvent.obtain(t + 48, t + 548, MotionEvent.ACTION_MOVE, 10, -50, 0));
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertTrue(home != null && home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
     public void swipeWithoutAccessibilityServiceShowsHelpDialog() {
         swipe(R.id.view_home_bar_rl0, 20);
         Intent request = shadowOf(app).getNextStartedService();
