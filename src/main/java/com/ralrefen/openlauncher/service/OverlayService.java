@@ -372,8 +372,11 @@ public class OverlayService extends Service {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             drawHomeBar();
             // Landscape keeps only the home bar. onUnlockScreen hides the lock screen, makes the
-            // home bar visible, stops telephony listening and tells LauncherActivity.
-            onUnlockScreen();
+            // home bar visible, stops telephony listening and tells LauncherActivity; with lock
+            // security on, the lock screen stays until its code is given.
+            if (!AppSettings.getInstance().isLockScreenSecurityEnable()) {
+                onUnlockScreen();
+            }
         } else {
             drawHomeBar();
             drawTaiTho();

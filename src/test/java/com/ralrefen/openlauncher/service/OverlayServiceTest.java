@@ -179,12 +179,15 @@ public class OverlayServiceTest {
     }
 
     @Test
-    public void swipeUpInLandscapeAsksForPinWhenSet() {
-        RuntimeEnvironment.setQualifiers("+land");
+    public void turningToLandscapeAndSwipingUpAsksForPinWhenSet() {
         AppSettings.getInstance().setLockScreenSecurityEnable(true);
         AppSettings.getInstance().setLockScreenSecurityStyle(0);
         AppSettings.getInstance().setContentPasscode("1234");
         screenOff();
+        RuntimeEnvironment.setQualifiers("+land");
+        service.onConfigurationChanged(app.getResources().getConfiguration());
+        idle(1500);
+        assertTrue(service.lockScreen.isShown());
         drag(service.lockScreen.findViewById(R.id.view_lock_screen_new_viewBottom), 100, 300, 20);
         assertTrue(service.lockScreen.isShown());
     }
