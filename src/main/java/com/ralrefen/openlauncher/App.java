@@ -61,8 +61,8 @@ public class App extends LauncherApplication {
         // Rows are picked only when nothing is stored yet. For example, 2340/1080 ≈ 2.17 gives 6
         // rows, and 1920/1080 ≈ 1.78 gives 5.
         if (AppSettings.getInstance().getIntPref(R.string.pref_key__desktop_rows, -1) == -1) {
-            float height = (float) App.getInstance2().getRealHeight();
-            float width = (float) App.getInstance2().getRealWidth();
+            float height = App.getInstance2().getRealHeight();
+            float width = App.getInstance2().getRealWidth();
             float ratio = height / width;
             if (ratio >= 2)
                 AppSettings.getInstance().setDesktopRows(6);
