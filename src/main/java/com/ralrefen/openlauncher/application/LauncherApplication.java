@@ -95,10 +95,10 @@ public class LauncherApplication extends BaseApplication {
         }
 
         @Override
-        public void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        public void onPostExecute(Boolean darknessChanged) {
+            super.onPostExecute(darknessChanged);
             // Runs on the main thread, so desktop views can be touched here.
-            if (aBoolean) {
+            if (darknessChanged) {
                 try {
                     if (LauncherActivity.instance != null && LauncherActivity.instance.desktop != null) {
                         for (CellContainer cellContainer : LauncherActivity.instance.desktop.getPages()) {
