@@ -14,6 +14,8 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -92,7 +94,7 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
             keyStore.load(null);
             // Because the key requires user authentication, the cipher can only be used through
             // the fingerprint CryptoObject.
-            keyGenerator.init(new KeyGenParameterSpec.Builder("AndroHub", 3).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build());
+            keyGenerator.init(new KeyGenParameterSpec.Builder("AndroHub", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build());
             keyGenerator.generateKey();
             return true;
         } catch (Exception e) {
@@ -142,7 +144,7 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
                 fingerImage.setVisibility(View.GONE);
                 messageView.setText(getString(R.string.security_pattern_draw));
                 patternLockView.setVisibility(View.VISIBLE);
-                patternLockView.setViewMode(2);
+                patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                 patternLockView.clearPattern();
             } else if (AppProvider.getCallback().getLockType() == 2) {
                 pinKeyboard.setVisibility(View.GONE);
@@ -256,8 +258,8 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_app_lock_pass);
         shimmerLayout = findViewById(R.id.shimmer_view_container);
         rootLayout = findViewById(R.id.activity_app_lock_pass_all);
@@ -309,7 +311,7 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
                     unlockAndLaunch();
                 } else {
                     AndroidUtils.vibrate(AppLockActivity.this, 400);
-                    patternLockView.setViewMode(2);
+                    patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                     messageView.setText(getString(R.string.security_pattern_incorrect));
                 }
             }
