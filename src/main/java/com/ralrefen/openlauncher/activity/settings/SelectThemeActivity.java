@@ -53,8 +53,8 @@ public class SelectThemeActivity extends BaseActivity {
             AndroidUtils.restartApp(this);
         } catch (Exception ex) {
             Intent intent = new Intent(this, Home.class);
-            intent.addFlags(65536);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -159,9 +159,9 @@ public class SelectThemeActivity extends BaseActivity {
         // setDesktopFullscreen.
         cbFullscreen.setChecked(AppSettings.getInstance().isFullscreen());
         cbFullscreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Refreshes the theme previews for the current page with the new checked state.
-                themeAdapter.updateThemeFragments(vp.getCurrentItem(), arg1);
+                themeAdapter.updateThemeFragments(vp.getCurrentItem(), isChecked);
             }
         });
 
