@@ -1,7 +1,6 @@
 package com.ralrefen.openlauncher.activity.settings;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -60,8 +59,7 @@ public class SettingsHideApps extends BaseActivity {
         this.hideAppsAdapter = new HideAppsAdapter(this, this.hiddenApps, new AddClickListener() {
             @Override
             public void onAddClicked() {
-                Activity activity = SettingsHideApps.this;
-                activity.startActivity(new Intent(activity, SettingsHideAppsSelect.class));
+                startActivity(new Intent(SettingsHideApps.this, SettingsHideAppsSelect.class));
             }
         });
         this.rcView.setAdapter(this.hideAppsAdapter);
@@ -74,7 +72,7 @@ public class SettingsHideApps extends BaseActivity {
     @SuppressLint("WrongConstant")
     public Intent createLaunchIntent(ItemInfo app) {
         Intent intent = new Intent("android.intent.action.MAIN");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClassName(app.getPackageName(), app.getClassName2());
         return intent;
     }
@@ -93,7 +91,7 @@ public class SettingsHideApps extends BaseActivity {
         super.onResume();
         // Reloads on every resume, so returning from SettingsHideAppsSelect shows the states that
         // were just applied.
-        new LoadHiddenAppsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new LoadHiddenAppsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     class LoadHiddenAppsTask extends AsyncTask<Void, Void, ArrayList<ItemInfo>> {
@@ -110,8 +108,8 @@ public class SettingsHideApps extends BaseActivity {
                 for (AppManager.AppItem appItem : AppManager.getInstance(SettingsHideApps.this).getApps()) {
                     // Entries that are not ItemInfo are skipped, because the intent needs their
                     // package and class names.
-                    if ((appItem instanceof ItemInfo) && LauncherActivity.database.getIntentState(SettingsHideApps.this.createLaunchIntent((ItemInfo) appItem)) == Definitions.ItemState.Gone.ordinal()) {
-                        appItemInfoList.add((ItemInfo) appItem);
+                    if ((appItem instanceof ItemInfo) && LauncherActivity.database.getIntentState(SettingsHideApps.this.createLaunchIntent(appItem)) == Definitions.ItemState.Gone.ordinal()) {
+                        appItemInfoList.add(appItem);
                     }
                 }
             } catch (Exception e) {
@@ -129,7 +127,7 @@ public class SettingsHideApps extends BaseActivity {
             WeakReference<SettingsHideApps> weakReference = this.activityRef;
             if (weakReference != null && weakReference.get() != null) {
                 SettingsHideApps activity = this.activityRef.get();
-                activity.pb.setVisibility(8);
+                activity.pb.setVisibility(View.GONE);
                 // The adapter was built on this same list object, so the list is refilled in place
                 // rather than replaced.
                 activity.hiddenApps.clear();
@@ -151,7 +149,7 @@ public class SettingsHideApps extends BaseActivity {
         @SuppressLint("WrongConstant")
         public void onPreExecute() {
             super.onPreExecute();
-            SettingsHideApps.this.pb.setVisibility(0);
+            SettingsHideApps.this.pb.setVisibility(View.VISIBLE);
         }
     }
 }
