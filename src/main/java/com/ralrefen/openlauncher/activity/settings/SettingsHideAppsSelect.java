@@ -48,10 +48,9 @@ public class SettingsHideAppsSelect extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Every listed item is written, not only those whose state changed.
-                ArrayList<ItemHolder> arrayList = SettingsHideAppsSelect.this.selectedItems;
-                Iterator it = arrayList.iterator();
+                Iterator<ItemHolder> it = SettingsHideAppsSelect.this.selectedItems.iterator();
                 while (it.hasNext()) {
-                    ItemHolder itemHolder = (ItemHolder) it.next();
+                    ItemHolder itemHolder = it.next();
                     LauncherActivity.database.setItemState(itemHolder.getItem(), itemHolder.getState());
                 }
                 AppSettings.getInstance().setApplyPending(true);
@@ -74,7 +73,7 @@ public class SettingsHideAppsSelect extends BaseActivity {
         ButterKnife.bind(this);
         setupRecyclerView();
         setupApplyButton();
-        new LoadSelectableAppsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new LoadSelectableAppsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     class LoadSelectableAppsTask extends AsyncTask<Void, Void, ArrayList<ItemHolder>> {
@@ -104,15 +103,15 @@ public class SettingsHideAppsSelect extends BaseActivity {
                 // This launcher's own package is left out, so it never appears in the list.
                 if (!app.getPackageName().equals(SettingsHideAppsSelect.this.getPackageName())) {
                     Item item = Item.newAppItem(app);
-                    int isHidden = LauncherActivity.database.getItemState(item);
+                    int state = LauncherActivity.database.getItemState(item);
                     // hidden apps are listed first
-                    if (isHidden == Definitions.ItemState.Gone.ordinal()) {
+                    if (state == Definitions.ItemState.Gone.ordinal()) {
                         // Each hidden app is inserted at the head, which reverses their sorted
                         // order. For sorted apps A, B, C with A and C hidden, the list becomes C,
                         // A, B.
-                        appItemInfoList.add(0, new ItemHolder(item, isHidden));
+                        appItemInfoList.add(0, new ItemHolder(item, state));
                     } else {
-                        appItemInfoList.add(new ItemHolder(item, isHidden));
+                        appItemInfoList.add(new ItemHolder(item, state));
                     }
                 }
             }
@@ -125,7 +124,7 @@ public class SettingsHideAppsSelect extends BaseActivity {
             WeakReference<SettingsHideAppsSelect> weakReference = this.activityRef;
             if (weakReference != null && weakReference.get() != null) {
                 SettingsHideAppsSelect activity = this.activityRef.get();
-                activity.pb.setVisibility(8);
+                activity.pb.setVisibility(View.GONE);
                 // The adapter holds this same list object from setupRecyclerView, so the list is
                 // refilled in place.
                 activity.selectedItems.clear();
