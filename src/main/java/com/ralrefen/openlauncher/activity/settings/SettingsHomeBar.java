@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrefen.jacky.base.view.TextViewExt;
-import com.ralrefen.openlauncher.App;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
@@ -87,9 +86,9 @@ public class SettingsHomeBar extends BaseActivity {
         // the new state.
         swEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AppSettings.getInstance().setEnableHomeBar(b);
-                tvEnable.setText(getString(b ? R.string.on : R.string.off));
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppSettings.getInstance().setEnableHomeBar(isChecked);
+                tvEnable.setText(getString(isChecked ? R.string.on : R.string.off));
                 Intent intent = new Intent(SettingsHomeBar.this, OverlayService.class);
                 intent.setAction(OverlayService.actionDrawHomeBar);
                 startService(intent);
@@ -105,8 +104,8 @@ public class SettingsHomeBar extends BaseActivity {
         });
         cbVibrate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AppSettings.getInstance().setHomeBarVibrate(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppSettings.getInstance().setHomeBarVibrate(isChecked);
             }
         });
         // Works the same way as the vibrate row: the row flips the checkbox, and cbShadow's
@@ -119,8 +118,8 @@ public class SettingsHomeBar extends BaseActivity {
         });
         cbShadow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AppSettings.getInstance().setHomeBarShadow(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppSettings.getInstance().setHomeBarShadow(isChecked);
                 Intent intent = new Intent(SettingsHomeBar.this, OverlayService.class);
                 intent.setAction(OverlayService.actionDrawHomeBar);
                 startService(intent);
@@ -306,7 +305,6 @@ public class SettingsHomeBar extends BaseActivity {
         // Must come after setContentView, so the bound views exist, and before setupViews, which
         // uses them.
         ButterKnife.bind(this);
-        App app = (App) getApplication();
         setupViews();
         setListeners();
     }

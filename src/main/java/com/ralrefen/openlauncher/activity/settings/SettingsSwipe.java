@@ -91,8 +91,8 @@ public class SettingsSwipe extends BaseActivity {
         // Search bar changes are only saved. No OverlayService call is made for them.
         cbSearchBar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AppSettings.getInstance().setEnableSearchBar(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppSettings.getInstance().setEnableSearchBar(isChecked);
             }
         });
         rlControlCenter.setOnClickListener(new View.OnClickListener() {
@@ -103,8 +103,8 @@ public class SettingsSwipe extends BaseActivity {
         });
         cbControlCenter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AppSettings.getInstance().setEnableControlCenter(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppSettings.getInstance().setEnableControlCenter(isChecked);
                 Intent intent = new Intent(SettingsSwipe.this, OverlayService.class);
                 intent.setAction(OverlayService.actionDrawControlCenter);
                 startService(intent);
@@ -120,8 +120,8 @@ public class SettingsSwipe extends BaseActivity {
         // the control-center toggle sends.
         cbNotificationCenter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AppSettings.getInstance().setEnableNotificationCenter(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppSettings.getInstance().setEnableNotificationCenter(isChecked);
                 Intent intent = new Intent(SettingsSwipe.this, OverlayService.class);
                 intent.setAction(OverlayService.actionDrawControlCenter);
                 startService(intent);
