@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralrefen.openlauncher.App;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
@@ -113,7 +112,6 @@ public class SettingsHomeBarSelectTime extends AppCompatActivity {
         setContentView(R.layout.activity_settings_home_bar_select_time);
         // Views must be bound after setContentView and before setupViews reads the tick fields.
         ButterKnife.bind(this);
-        App app = (App) getApplication();
         setupViews();
         setListeners();
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralrefen.openlauncher.App;
 import com.ralrefen.openlauncher.adapter.AdapterSettingsTransformer;
 import com.ralrefen.openlauncher.adapter.SettingsPageListener;
 import com.ralrefen.openlauncher.adapter.SettingsPagerAdapter;
@@ -156,7 +155,6 @@ public class SettingsTransformer extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_transformer);
         ButterKnife.bind(this);
-        App app = (App) getApplication();
         setupRecyclerView();
         setupBackButton();
     }
