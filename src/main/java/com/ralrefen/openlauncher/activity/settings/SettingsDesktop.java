@@ -26,12 +26,13 @@ import com.ralrefen.openlauncher.util.NumberPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorShape;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 /**
  * Settings screen for the desktop grid size, fullscreen, page indicator, labels, contact search
- * and background color. Each change is written to AppSettings and applied at once with
- * apply(true), so there is no separate save step.
+ * and background color. Each change is written to AppSettings at once and marked for the
+ * launcher restart with setApplyPending(true), so there is no separate save step.
  */
 public class SettingsDesktop extends BaseActivity {
     /**
@@ -233,9 +234,9 @@ public class SettingsDesktop extends BaseActivity {
             public void onClick(View v) {
                 // The picker opens on the stored desktop background color.
                 ColorPickerDialog.Builder colorPickerDialog = ColorPickerDialog.newBuilder();
-                colorPickerDialog.setDialogType(1);
+                colorPickerDialog.setDialogType(ColorPickerDialog.TYPE_PRESETS);
                 colorPickerDialog.setDialogTitle(R.string.settings_desktop_colors_background);
-                colorPickerDialog.setColorShape(1);
+                colorPickerDialog.setColorShape(ColorShape.CIRCLE);
                 colorPickerDialog.setPresets(ColorPickerDialog.MATERIAL_COLORS);
                 colorPickerDialog.setAllowPresets(true);
                 colorPickerDialog.setAllowCustom(true);

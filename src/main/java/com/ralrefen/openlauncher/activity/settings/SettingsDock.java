@@ -22,11 +22,12 @@ import com.ralrefen.openlauncher.util.NumberPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorShape;
 import com.launcher14.ioslauncher.launcherios.forandroids.R;
 
 /**
  * Settings screen for the dock's on/off state, icon count, labels and background color. Each
- * change is stored and applied at once with apply(true).
+ * change is stored at once and marked for the launcher restart with setApplyPending(true).
  */
 public class SettingsDock extends BaseActivity {
     @BindView(R.id.activity_settings_dock_background_colorPanelView)
@@ -76,7 +77,7 @@ public class SettingsDock extends BaseActivity {
                 onBackPressed();
             }
         });
-        // The on/off label is read back from AppSettings after apply, so it shows the stored value
+        // The on/off label is read back from AppSettings after saving, so it shows the stored value
         // rather than the raw switch state.
         swEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -127,9 +128,9 @@ public class SettingsDock extends BaseActivity {
                 // Uses the same picker setup as the desktop screen, starting from the stored dock
                 // background color. Closing the dialog without a choice keeps the old color.
                 ColorPickerDialog.Builder colorPickerDialog = ColorPickerDialog.newBuilder();
-                colorPickerDialog.setDialogType(1);
+                colorPickerDialog.setDialogType(ColorPickerDialog.TYPE_PRESETS);
                 colorPickerDialog.setDialogTitle(R.string.settings_dock_colors_background);
-                colorPickerDialog.setColorShape(1);
+                colorPickerDialog.setColorShape(ColorShape.CIRCLE);
                 colorPickerDialog.setPresets(ColorPickerDialog.MATERIAL_COLORS);
                 colorPickerDialog.setAllowPresets(true);
                 colorPickerDialog.setAllowCustom(true);
