@@ -45,7 +45,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
      * Configures the WebView and loads the given address. JavaScript is enabled so script-driven
      * page content can run.
      */
-    private void loadPolicyPage(String uriPlicy) {
+    private void loadPolicyPage(String url) {
 
         // Activate the loading of images automatically
         webView.getSettings().setLoadsImagesAutomatically(true);
@@ -54,7 +54,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         // Draw the scroll bars over the content
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // Load the URL of the privacy policy
-        webView.loadUrl(uriPlicy);
+        webView.loadUrl(url);
         // The client is attached right after loadUrl. onPageFinished is called for each page that
         // finishes loading and only ever hides the progress bar.
         webView.setWebViewClient(new WebViewClient() {
