@@ -252,7 +252,7 @@ public class SettingsActivityNew extends BaseActivity {
 			TextViewExt textView = dialogView.findViewById(R.id.activity_settings_new_icon_size_tv);
 			IndicatorSeekBar sb = dialogView.findViewById(R.id.activity_settings_new_icon_size_sb);
 			// The label and the seek bar both start from the stored icon percent.
-			// IconSizeSeekListener updates the label as the bar moves.
+			// IconSizeSeekListener updates the label when the bar is released.
 			textView.setText(getString(R.string.settings_new_general_icon) + ": " + AppSettings.getInstance().getPercentIconSize() + "%");
 			sb.setProgress(AppSettings.getInstance().getPercentIconSize());
 			sb.setOnSeekChangeListener(new IconSizeSeekListener(SettingsActivityNew.this, textView));
