@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
 /**
- * Singleton that fetches the AdsConfig and walks config.items from position 0. A failed load falls
+ * Singleton that fetches the AdsConfig and walks config.ads from position 0. A failed load falls
  * through to the next entry, and a successful close restarts at 0. An optional timer bounds how
  * long a start waits.
  */
@@ -126,7 +126,7 @@ public class FullAdsController {
             @Override
             public void onAdFailedToLoad(int i) {
                 // A failed load advances to the next position. During a timed start, the wait ends
-                // when failCount equals getMaxFailCount; with a limit of 3, the third failure
+                // when failCount equals getAdCount; with a limit of 3, the third failure
                 // triggers resetState. The count returns to 0 in resetState.
                 loadNextNetwork(false);
                 if (retryEnabled) {
@@ -184,8 +184,8 @@ public class FullAdsController {
 
     private void initIronSourceAd() {
         if (config == null) return;
-        // Loads only when settings.network is "ironsource" and item 0 is not itself an ironsource
-        // entry.
+        // Loads only when config.openCloseAdsNetwork is "ironsource" and item 0 is not itself an
+        // ironsource entry.
         if (!"ironsource".equals(config.config.openCloseAdsNetwork) || "ironsource".equals(getNetworkType(0))) return;
         System.out.println("initIronSourceload");
         IronSourceInterstitial.getInstance().loadInterstitial(config, new IronSourceInterstitial.LoadCallback() {

@@ -72,7 +72,7 @@ public class InterstitialAdManager {
 
     /**
      * Returns "" when the config or its items are empty, or when position is greater than the item
-     * count. Otherwise the lookup is delegated to config.getKey.
+     * count. Otherwise the lookup is delegated to config.getPopup.
      */
     public String getAdUnitId(AdsConfig config, int position) {
         if (ValidationUtils.isEmpty(config) || ValidationUtils.isEmpty(config.ads) || config.ads.size() < position)
@@ -218,7 +218,7 @@ public class InterstitialAdManager {
     }
 
     /**
-     * Shows only when settings.showOpenApp is 1 and an activity is given. Position and network are
+     * Shows only when openAppShowPopup is 1 and an activity is given. Position and network are
      * re-read when the task runs on the UI thread. Each network's show is wrapped so an exception
      * is printed instead of propagating.
      */

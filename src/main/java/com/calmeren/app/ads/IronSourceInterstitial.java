@@ -69,8 +69,8 @@ public class IronSourceInterstitial {
                 System.out.println("IronAdsUtilsonInterstitialAdOpened");
             }
 
-            // Both callbacks hear the close, then adShowing is cleared before IronSource.c() runs,
-            // the same call that ends loadInterstitial.
+            // Both callbacks hear the close, then adShowing is cleared before
+            // IronSource.loadInterstitial() runs, the same call that ends loadInterstitial.
             @Override
             public void onInterstitialAdClosed() {
                 System.out.println("IronAdsUtilsonInterstitialAdClosed");
