@@ -124,7 +124,7 @@ public class FullAdsController {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failed load advances to the next position. During a timed start, the wait ends
                 // when failCount equals getAdCount; with a limit of 3, the third failure
                 // triggers resetState. The count returns to 0 in resetState.

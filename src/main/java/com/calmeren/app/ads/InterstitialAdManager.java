@@ -134,7 +134,7 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     if (callback != null) {
                         callback.onLoadResult(false);
                     }
