@@ -12,8 +12,8 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
  */
 public class IronSourceInterstitial {
     private static IronSourceInterstitial instance = null;
-    private AdsConfig adInfo;
-    private String adUnitId;
+    private AdsConfig adsConfig;
+    private String appKey;
     private boolean adShowing;
     private ShowCallback showListener;
 
@@ -30,23 +30,23 @@ public class IronSourceInterstitial {
     }
 
     /**
-     * A null adInfo or an empty unit id returns before any IronSource call, but adShowing is
-     * already cleared and adInfo already replaced by then.
+     * A null adsConfig or an empty app key returns before any IronSource call, but adShowing is
+     * already cleared and adsConfig already replaced by then.
      */
-    public void loadInterstitial(AdsConfig adInfo, final LoadCallback loadCallback) {
+    public void loadInterstitial(AdsConfig adsConfig, final LoadCallback loadCallback) {
         System.out.println("initIronSourceisInterstitialReady" + isReady());
         // A load is ignored only while an ad is both ready and on screen, so the ad being shown
         // keeps its state.
         if (isReady() && adShowing) return;
         this.adShowing = false;
-        this.adInfo = adInfo;
-        if (ValidationUtils.isNull(adInfo)) return;
-        this.adUnitId = adInfo.getIronSourceAppId();
-        System.out.println("initIronSourcekey" + adUnitId);
+        this.adsConfig = adsConfig;
+        if (ValidationUtils.isNull(adsConfig)) return;
+        this.appKey = adsConfig.getIronSourceAppId();
+        System.out.println("initIronSourcekey" + appKey);
 
-        if (ValidationUtils.isNullOrEmpty(adUnitId)) return;
+        if (ValidationUtils.isNullOrEmpty(appKey)) return;
         System.out.println("initIronSourcegetTopActivity" + ActivityStack.peek());
-        IronSource.init(ActivityStack.peek(), this.adInfo.getIronSourceAppId(), IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(ActivityStack.peek(), this.adsConfig.getIronSourceAppId(), IronSource.AD_UNIT.INTERSTITIAL);
         // This listener reports to the loadCallback of this load call.
         IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
@@ -119,8 +119,8 @@ public class IronSourceInterstitial {
     }
 
     /**
-     * Only the static reference is cleared; the next getInstance builds an instance with no adInfo
-     * or listener.
+     * Only the static reference is cleared; the next getInstance builds an instance with no
+     * adsConfig or listener.
      */
     public void release() {
         instance = null;
