@@ -45,8 +45,7 @@ public abstract class SplashActivityBase extends BaseActivity {
 
     public void startTimer(){
         timer = new Timer();
-        SplashTimerTask task = new SplashTimerTask();
-        timer.schedule(task,200,200);
+        timer.schedule(new SplashTimerTask(),200,200);
     }
 
     /**

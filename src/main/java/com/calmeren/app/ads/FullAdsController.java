@@ -368,7 +368,6 @@ public class FullAdsController {
         PopupConfig settings = config.config;
         intervalMin = settings.timeStartShowPopup;
         intervalMax = settings.offsetTimeShowPopup;
-        long time_show = settings.offsetShowPopupUninstall;
         saveConfigTime();
         log("INIT");
     }

@@ -131,7 +131,7 @@ public class FinishActivity extends AppCompatActivity {
         ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmer_text);
         shimmerLayout.startShimmer();
 
-        textLayout = (LinearLayout) findViewById(R.id.llTxtView);
+        textLayout = findViewById(R.id.llTxtView);
         textLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

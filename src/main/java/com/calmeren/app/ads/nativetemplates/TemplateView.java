@@ -282,8 +282,7 @@ public class TemplateView extends FrameLayout {
      */
     public void setHeightMediaView(int height) {
         if (height != 0) {
-            int h = (int) height;
-            mediaView.getLayoutParams().height = h;
+            mediaView.getLayoutParams().height = height;
             mediaView.setBackgroundResource(android.R.color.background_dark);
             mediaView.requestLayout();
             invalidate();
