@@ -132,15 +132,14 @@ public class BaseApplication extends app.base2.BaseApplication {
 			System.out.println("DKKMM"
 					+ getApplicationContext().getFilesDir().getPath()
 					+ "/txt/base.txt");
-			String dexInternalStoragePath = getApplicationContext()
-					.getFilesDir().getPath();
-			File dexFile = new File(dexInternalStoragePath + "/txt/base.txt");
-			System.out.println("DKKMM" + dexFile.exists());
+			File configFile = new File(getApplicationContext()
+					.getFilesDir().getPath() + "/txt/base.txt");
+			System.out.println("DKKMM" + configFile.exists());
 			// A config file in internal storage takes precedence over the bundled asset.
-			if (dexFile.exists()) {
+			if (configFile.exists()) {
 				Logger.log("base file in sdcard");
 				config = gson.fromJson(
-						AndroidUtils.readFile(dexFile),
+						AndroidUtils.readFile(configFile),
 						BaseConfig.class);
 			} else {
 				Logger.log("base file in assets");
