@@ -78,8 +78,8 @@ public class TextViewExt extends AppCompatTextView {
 
         // Index 0 is the first attribute in Styleable.TextViewExt. It overwrites the default only
         // when the XML or style sets it.
-        if (sArray.hasValue(0)) {
-            fontStyle = sArray.getInt(0, 0);
+        if (sArray.hasValue(R.styleable.TextViewExt_tve_fontStyle)) {
+            fontStyle = sArray.getInt(R.styleable.TextViewExt_tve_fontStyle, 0);
         }
 
     }
