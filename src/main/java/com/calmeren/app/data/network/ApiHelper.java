@@ -18,7 +18,7 @@ public class ApiHelper {
      * With no BaseApplication instance the request is never subscribed, so the observer gets no
      * callback at all.
      */
-    protected static <M> void subscribe2(Observable<M> getData, Observer<M> apiObserver) {
+    protected static <M> void subscribe(Observable<M> observable, Observer<M> apiObserver) {
         if (BaseApplication.getInstance() == null) {
             return;
         }
@@ -26,7 +26,7 @@ public class ApiHelper {
         NetworkUtils.update(BaseApplication.getInstance());
         // Observer callbacks are delivered on the Android main thread, so onSuccess and onFailure
         // may touch views directly.
-        getData.subscribeOn(Schedulers.io()).
+        observable.subscribeOn(Schedulers.io()).
                 unsubscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -35,21 +35,21 @@ public class ApiHelper {
 
 
 
-    public static void fetchAds(String code, String deviceId, String version, String os_version, String appcode,
+    public static void fetchAds(String code, String deviceId, String version, String os_version, String phoneName,
                                 String country, String timereg, Observer<AdsConfig> callback) {
-        Observable<AdsConfig> call = getService().callApiAds(code, deviceId, version, os_version, country, appcode, timereg);
-        subscribe2(call, callback);
+        Observable<AdsConfig> call = getService().callApiAds(code, deviceId, version, os_version, country, phoneName, timereg);
+        subscribe(call, callback);
     }
     public static void fetchCountry(String link, Observer<IpInfo> callback) {
         Observable<IpInfo> call = getService().getCountry(link);
-        subscribe2(call, callback);
+        subscribe(call, callback);
     }
 
 
-    public static void registerToken2(String version, String code, String deviceId, String token_id,
+    public static void registerToken(String version, String code, String deviceId, String token_id,
                                       String package_name, String os_version, String country, String phone_name, Observer<ResponseBody> callback) {
         Observable<ResponseBody> call = getService().registerToken(package_name, token_id, code, deviceId, version, os_version, country, phone_name);
-        subscribe2(call, callback);
+        subscribe(call, callback);
     }
 
 

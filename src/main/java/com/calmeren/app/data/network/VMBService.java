@@ -49,6 +49,6 @@ public interface VMBService {
      * URL.
      */
     @GET
-    Observable<IpInfo> getCountry(@Url String data);
+    Observable<IpInfo> getCountry(@Url String url);
 
 }

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ApiHelperTest {
 
     @Test
-    public void registerToken2SendsEachFieldUnderItsOwnName() throws Exception {
+    public void registerTokenSendsEachFieldUnderItsOwnName() throws Exception {
         BlockingQueue<String> bodies = new LinkedBlockingQueue<>();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/apps/register_token.php", exchange -> {
@@ -41,7 +41,7 @@ public class ApiHelperTest {
             Application app = RuntimeEnvironment.getApplication();
             app.getSharedPreferences("network", 0).edit()
                     .putString("api_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
-            ApiHelper.registerToken2("1.0", "35431", "device-1", "token-1", "com.example.app", "15", "VN", "Pixel 8",
+            ApiHelper.registerToken("1.0", "35431", "device-1", "token-1", "com.example.app", "15", "VN", "Pixel 8",
                     new ApiObserver<ResponseBody>() {
                         protected void onSubscribed(Disposable disposable) { }
                         protected void onFailure() { }
