@@ -1,4 +1,4 @@
-// Stand-in for the PatternLockView widget library: a small 3x3 pattern-drawing view written from the app's calls.
+// Stand-in for the PatternLockView widget library: a small 3x3 pattern-drawing view.
 package com.andrognito.patternlockview.utils;
 
 import com.andrognito.patternlockview.PatternLockView;
