@@ -64,7 +64,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
         }
 
         @Override
-        public String getClassName2() {
+        public String getClassName() {
             // The empty string marks "not yet computed". The result is cached, and for this
             // launcher's own package the settings activity is reported instead of the resolved
             // class.
@@ -94,7 +94,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
         }
 
         @Override
-        public AppIcon getTag() {
+        public AppIcon getIcon() {
             // The layout flag is read on every call but only affects the first computation. Once
             // an icon is cached, a later layout switch does not change it for this item.
             boolean isIOS = ((LauncherApplication) context.getApplicationContext()).isIosLayout();
@@ -120,7 +120,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
                         // defaultClassNames gets only two entries, in this order: the dialer class
                         // at 0 and the contacts class at 1. Any other activity from the same
                         // package returns another position and keeps its own icon.
-                        int position = Definitions.defaultClassNames.indexOf(getClassName2());
+                        int position = Definitions.defaultClassNames.indexOf(getClassName());
 
                         if (position == 0) {
                             //dialer
@@ -776,7 +776,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
                                         // The dialer package may expose several launcher activities,
                                         // so only the one whose class is the recorded dialer class
                                         // goes to the dock.
-                                        if (Definitions.defaultClassNames.indexOf(appItem.getClassName2()) == 0) {//phone
+                                        if (Definitions.defaultClassNames.indexOf(appItem.getClassName()) == 0) {//phone
                                             AppProvider.getItemManager().saveItem(Item.newAppItem(appItem), 0, Definitions.ItemPosition.Dock, false);
                                             break;
                                         }
@@ -844,7 +844,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
             // Builds the slot list only while it is empty, so it is filled once per process and
             // later loads reuse it. Each slot appends exactly one entry, and an empty string is
             // added when nothing resolves, so later slots keep their index. The order here must
-            // match the case numbers in AppItem.getTag.
+            // match the case numbers in AppItem.getIcon.
             if (Definitions.defaultPackages.size() == 0) {
                 //Launcher
                 Definitions.defaultPackages.add(context.getPackageName());
@@ -1010,7 +1010,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
                     Definitions.defaultPackages.add("");
                 }
 
-                // The fixed package names below fill slots 18 to 71 in order, one per getTag case.
+                // The fixed package names below fill slots 18 to 71 in order, one per getIcon case.
                 // For example, this line is slot 18 and the last line is slot 71.
                 Definitions.defaultPackages.add("com.linecorp.b612.android");
                 Definitions.defaultPackages.add("com.behance.behance");
@@ -1294,7 +1294,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
             for (final AppItem app : getApps()) {
                 // Both class and package must match. For this launcher's own package, the class
                 // reported is the settings activity, not the resolved one.
-                if (app.getClassName2().equals(className) && app.getPackageName().equals(packageName)) {
+                if (app.getClassName().equals(className) && app.getPackageName().equals(packageName)) {
                     return app;
                 }
             }

@@ -144,11 +144,11 @@ public class SettingsAppLock extends BaseActivity {
                 final ItemInfo app = (ItemInfo) object;
                 CheckBox cbApp = (CheckBox) getLayoutInflater().inflate(R.layout.activity_settings_app_lock_item, llApps, false);
                 cbApp.setText(app.getIconName());
-                cbApp.setChecked(database.isAppLocked(app.getPackageName(), app.getClassName2()));
+                cbApp.setChecked(database.isAppLocked(app.getPackageName(), app.getClassName()));
                 cbApp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        database.setAppLock(app.getPackageName(), app.getClassName2(), isChecked ? 1 : 0);
+                        database.setAppLock(app.getPackageName(), app.getClassName(), isChecked ? 1 : 0);
                     }
                 });
                 llApps.addView(cbApp);

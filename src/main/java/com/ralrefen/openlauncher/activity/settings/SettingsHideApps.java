@@ -73,7 +73,7 @@ public class SettingsHideApps extends BaseActivity {
     public Intent createLaunchIntent(ItemInfo app) {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setClassName(app.getPackageName(), app.getClassName2());
+        intent.setClassName(app.getPackageName(), app.getClassName());
         return intent;
     }
 

@@ -118,9 +118,9 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
                 for (Object object : AppProvider.getAppManager().getApps()) {
                     if (object instanceof ItemInfo) {
                         ItemInfo itemInfo = (ItemInfo) object;
-                        if (itemInfo.getPackageName().equals(packageName) && itemInfo.getClassName2().equals(className)) {
+                        if (itemInfo.getPackageName().equals(packageName) && itemInfo.getClassName().equals(className)) {
                             appLabel.setText(itemInfo.getIconName());
-                            appIcon.setImageDrawable(itemInfo.getTag().getDrawable2(Color.WHITE));
+                            appIcon.setImageDrawable(itemInfo.getIcon().getDrawable2(Color.WHITE));
                             break;
                         }
                     }

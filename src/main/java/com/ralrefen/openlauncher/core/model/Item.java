@@ -48,8 +48,8 @@ public class Item {
         Item item = new Item();
         item.type = Type.APP;
         item.label = app.getIconName();
-        item.iconProvider = app.getTag();
-        item.intent = toIntent(app.getPackageName(), app.getClassName2());
+        item.iconProvider = app.getIcon();
+        item.intent = toIntent(app.getPackageName(), app.getClassName());
         return item;
     }
 

@@ -315,11 +315,11 @@ public class LauncherUtils {
             LauncherApplication launcherApplication = ((LauncherApplication) context.getApplicationContext());
             // Locked apps are opened through the lock screen first
             if (AppProvider.getCallback().isAppLockEnabled() && AppProvider.getCallback().getLockType() != -1 &&
-                    launcherApplication.database.isAppLocked(item.getPackageName(), item.getClassName2())) {
+                    launcherApplication.database.isAppLocked(item.getPackageName(), item.getClassName())) {
                 Intent intentLock = new Intent(context, AppLockActivity.class);
                 intentLock.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intentLock.putExtra("packageName", item.getPackageName());
-                intentLock.putExtra("className", item.getClassName2());
+                intentLock.putExtra("className", item.getClassName());
                 context.startActivity(intentLock);
             } else {
                 if (AndroidUtils.isAppInstalled(context, item.getPackageName())) {
@@ -332,7 +332,7 @@ public class LauncherUtils {
                         newIntent.putExtra("open_in_app", true);
                         newIntent.setClassName(item.getPackageName(), SplashNewActivity.class.getName());
                     } else {
-                        newIntent.setClassName(item.getPackageName(), item.getClassName2());
+                        newIntent.setClassName(item.getPackageName(), item.getClassName());
                     }
                     context.startActivity(newIntent);
                     if (item.getPackageName().equals(context.getPackageName())) {

@@ -117,7 +117,7 @@ public class AppItemView extends LinearLayout {
             if (item.getType() == Item.Type.GROUP) {
                 icon = new DrawableIconProvider(new IconDrawable(context, item, iconSize));
             } else if (app != null) {
-                icon = app.getTag();
+                icon = app.getIcon();
             } else {
                 icon = item.getIconProvider();
             }

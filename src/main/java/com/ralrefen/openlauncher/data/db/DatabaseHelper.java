@@ -189,7 +189,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements AppProvider.Item
             android.content.ComponentName component = android.content.ComponentName.unflattenFromString(key);
             item.setIntent(Item.toIntent(component.getPackageName(), component.getClassName()));
             ItemInfo app = AppProvider.getAppManager().getAppForItem(item);
-            if (app != null) item.setIconProvider(app.getTag());
+            if (app != null) item.setIconProvider(app.getIcon());
         }
         item.setX(c.getInt(4));
         item.setY(c.getInt(5));
