@@ -48,7 +48,7 @@ public class HideAppAdapter extends RecyclerView.Adapter<HideAppAdapter.HideAppV
         if (item != null) {
             // Entry 8 gets the bundled clock icon matching the current layout style
             if(!item.getPackageName().equals(Definitions.defaultPackages.get(8))) {
-                holder.icon.setImageDrawable(item.getIconProvider().getDrawable2(-1));
+                holder.icon.setImageDrawable(item.getIconProvider().getDrawable(-1));
             } else {
                 if(App.getInstance2().isIosLayout()) {
                     holder.icon.setImageResource(R.drawable.ic_ios_clock_kim);

@@ -44,7 +44,7 @@ public class HideAppsAdapter extends RecyclerView.Adapter<HideAppsAdapter.HideAp
             if (!itemInfo.getPackageName().equals(Definitions.defaultPackages.get(8))) {
                 // The icon arrives through IconDrawableTarget, which sets it on this row's image
                 // view.
-                new IconDrawableTarget(viewHolder.icon).update(itemInfo.getIcon().getDrawable2(-1), 0);
+                new IconDrawableTarget(viewHolder.icon).update(itemInfo.getIcon().getDrawable(-1), 0);
             } else {
                 // The clock app gets a bundled icon matching the current layout style
                 if (App.getInstance2().isIosLayout()) {

@@ -57,7 +57,7 @@ public class SearchBarAdapter extends RecyclerView.Adapter<SearchBarAdapter.Sear
                 viewHolder.icon.setImageResource(R.drawable.ic_android_clock_kim);
             }
         } else if (item.getIconProvider() != null) {
-            Glide.with(home).load(item.getIconProvider().getDrawable2(-1)).into(viewHolder.icon);
+            Glide.with(home).load(item.getIconProvider().getDrawable(-1)).into(viewHolder.icon);
         }
         viewHolder.label.setText(item.getLabel());
     }

@@ -65,7 +65,7 @@ public class SlideMenuSuggestionsApp extends RecyclerView.Adapter<RecyclerView.V
                 holder.ivIcon.setImageResource(R.drawable.ic_android_clock_kim);
             }
         } else if (item.getIconProvider() != null) {
-            Glide.with(context).load(item.getIconProvider().getDrawable2(-1)).into(holder.ivIcon);
+            Glide.with(context).load(item.getIconProvider().getDrawable(-1)).into(holder.ivIcon);
         }
     }
 

@@ -72,6 +72,6 @@ public class AppManagerTest {
         AppManager.AppItem item = null;
         for (AppManager.AppItem it : manager.getApps()) if (gmail.equals(it.getPackageName())) item = it;
         int expected = App.getInstance2().isIosLayout() ? R.drawable.ic_ios_gmail : R.drawable.ic_android_gmail;
-        assertEquals(expected, shadowOf(item.getIcon().getDrawable2(-1)).getCreatedFromResId());
+        assertEquals(expected, shadowOf(item.getIcon().getDrawable(-1)).getCreatedFromResId());
     }
 }

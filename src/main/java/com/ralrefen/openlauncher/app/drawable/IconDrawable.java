@@ -30,7 +30,7 @@ public class IconDrawable extends Drawable {
         for (Item child : groupItem.getGroupItems()) {
             if (previews.size() == 9) break;
             if (child != null && child.getIconProvider() != null) {
-                Drawable d = child.getIconProvider().getDrawable2(-1);
+                Drawable d = child.getIconProvider().getDrawable(-1);
                 if (d != null) previews.add(d);
             }
         }

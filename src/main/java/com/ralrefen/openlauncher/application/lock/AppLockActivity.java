@@ -120,7 +120,7 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
                         ItemInfo itemInfo = (ItemInfo) object;
                         if (itemInfo.getPackageName().equals(packageName) && itemInfo.getClassName().equals(className)) {
                             appLabel.setText(itemInfo.getIconName());
-                            appIcon.setImageDrawable(itemInfo.getIcon().getDrawable2(Color.WHITE));
+                            appIcon.setImageDrawable(itemInfo.getIcon().getDrawable(Color.WHITE));
                             break;
                         }
                     }

@@ -12,12 +12,12 @@ public abstract class AppIcon {
     /**
      * True when the icon is a folder (group) icon.
      */
-    public abstract boolean isAppIcon();
+    public abstract boolean isGroupIcon();
 
     /**
      * The drawable scaled to the given size, -1 for its own size.
      */
-    public abstract Drawable getDrawable2(int pixels);
+    public abstract Drawable getDrawable(int pixels);
 
     public abstract void applyTo(IconProvider.IconTargetType iconTargetType, int pixels, Object v, Object... params);
 

@@ -54,13 +54,13 @@ public class DrawableIconProvider extends AppIcon {
     }
 
     @Override
-    public boolean isAppIcon() {
-        // Only drawables that are IconDrawable count as app icons; resource-based icons never do.
+    public boolean isGroupIcon() {
+        // Only drawables that are IconDrawable count as group icons; resource-based icons never do.
         return drawable != null && drawable instanceof IconDrawable;
     }
 
     @Override
-    public Drawable getDrawable2(int pixels) {
+    public Drawable getDrawable(int pixels) {
         return scaleDrawable(resolveDrawable(), pixels);
     }
 

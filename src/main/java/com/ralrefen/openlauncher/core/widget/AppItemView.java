@@ -74,7 +74,7 @@ public class AppItemView extends LinearLayout {
 
     public void setIconProvider(AppIcon iconProvider) {
         this.iconProvider = iconProvider;
-        currentIcon = iconProvider == null ? null : iconProvider.getDrawable2(-1);
+        currentIcon = iconProvider == null ? null : iconProvider.getDrawable(-1);
         iconView.setImageDrawable(currentIcon);
     }
 

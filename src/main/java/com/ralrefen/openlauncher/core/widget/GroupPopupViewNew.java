@@ -233,7 +233,7 @@ public class GroupPopupViewNew extends FrameLayout {
         dismissListener = new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (((AppItemView) anchorView).getIconProvider().isAppIcon() && ((AppItemView) anchorView).getCurrentIcon() != null) {
+                if (((AppItemView) anchorView).getIconProvider().isGroupIcon() && ((AppItemView) anchorView).getCurrentIcon() != null) {
                     ((IconDrawable) ((AppItemView) anchorView).getCurrentIcon()).collapse();
                 }
             }
