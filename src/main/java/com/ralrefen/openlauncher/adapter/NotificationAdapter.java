@@ -492,7 +492,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if (listener != null)
-                        listener.onNotificationsChanged();
+                        listener.onSettingsClick();
                 }
             });
             // showSettings is read only when the holder is created, so a later setShowSettings
@@ -545,7 +545,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         // the tapped row. Groups above the old expansion keep
                                         // their position, so the listener is only called in this
                                         // branch.
-                                        listener.onNotificationRemoved(notifications.size() + 1 + 1 + expandedGroup);
+                                        listener.onScrollToPosition(notifications.size() + 1 + 1 + expandedGroup);
                                     }
                                 } else {
                                     // Groups above the expanded one are unaffected by it, so row
@@ -698,7 +698,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             if (listener != null) {
                                                 // Rows for one-item groups (type 11/1111) stand for
                                                 // the group's only notification, at index 0.
-                                                listener.onNotificationPosted(groups.get(notiPosition).getNotifications().get(0));
+                                                listener.onNotificationClick(groups.get(notiPosition).getNotifications().get(0));
                                             }
                                         } else {
                                             if (index >= offExpand && index <= offEndExpand) {
@@ -706,12 +706,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                 // the title row and is never an ItemHolder.
                                                 int notiPosition = index - 1 - notifications.size() - 1 - expandedGroup - 1;
                                                 if (listener != null) {
-                                                    listener.onNotificationPosted(groups.get(expandedGroup).getNotifications().get(notiPosition));
+                                                    listener.onNotificationClick(groups.get(expandedGroup).getNotifications().get(notiPosition));
                                                 }
                                             } else {
                                                 int notiPosition = index - 1 - notifications.size() - 1 - groups.get(expandedGroup).getNotifications().size();
                                                 if (listener != null) {
-                                                    listener.onNotificationPosted(groups.get(notiPosition).getNotifications().get(0));
+                                                    listener.onNotificationClick(groups.get(notiPosition).getNotifications().get(0));
                                                 }
                                             }
                                         }
@@ -722,12 +722,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                                 int notiPosition = index - 1 - notifications.size() - 1;
                                 if (listener != null) {
-                                    listener.onNotificationPosted(groups.get(notiPosition).getNotifications().get(0));
+                                    listener.onNotificationClick(groups.get(notiPosition).getNotifications().get(0));
                                 }
                             } else {
                                 if (listener != null) {
                                     // Rows 1..n map to notifications[0..n-1].
-                                    listener.onNotificationPosted(notifications.get(index - 1));
+                                    listener.onNotificationClick(notifications.get(index - 1));
                                 }
                             }
                         } catch (Exception ignored) {

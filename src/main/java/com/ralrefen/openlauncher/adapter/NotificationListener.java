@@ -3,13 +3,14 @@ package com.ralrefen.openlauncher.adapter;
 import android.service.notification.StatusBarNotification;
 
 /**
- * Callbacks for a notification being posted or removed, and for the set changing.
+ * Callbacks for a tapped notification row, a row the list should scroll to, and the settings
+ * button.
  */
 public interface NotificationListener {
 
-    void onNotificationPosted(StatusBarNotification sbn);
+    void onNotificationClick(StatusBarNotification sbn);
 
-    void onNotificationRemoved(int remaining);
+    void onScrollToPosition(int position);
 
-    void onNotificationsChanged();
+    void onSettingsClick();
 }

@@ -247,7 +247,7 @@ public class LockScreenNew extends RelativeLayout {
         addView(view, new RelativeLayout.LayoutParams(-1, -1));
         ButterKnife.bind(this, view);
         this.notificationAdapter = new NotificationAdapter(getContext(), this.notifications, this.notificationGroups, new NotificationListener() {
-            public void onNotificationPosted(StatusBarNotification notification) {
+            public void onNotificationClick(StatusBarNotification notification) {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && notification.getNotification().contentIntent != null) {
                         notification.getNotification().contentIntent.send();
@@ -263,7 +263,7 @@ public class LockScreenNew extends RelativeLayout {
                 }
             }
 
-            public void onNotificationsChanged() {
+            public void onSettingsClick() {
                 Intent intent = new Intent("android.settings.SETTINGS");
                 if (intent.resolveActivity(LockScreenNew.this.getContext().getPackageManager()) != null) {
                     intent.setFlags(268435456);
@@ -272,7 +272,7 @@ public class LockScreenNew extends RelativeLayout {
                 LockScreenNew.this.hidePanel();
             }
 
-            public void onNotificationRemoved(int i) {
+            public void onScrollToPosition(int i) {
                 try {
                     LockScreenNew.this.rcView.scrollToPosition(i);
                 } catch (Exception e) {

@@ -142,7 +142,7 @@ public class NotificationCenter extends RelativeLayout {
         // refilled in place, never reassigned, or the adapter keeps showing the old data.
         adapter = new NotificationAdapter(getContext(), notifications, groups, new NotificationListener() {
             @Override
-            public void onNotificationPosted(StatusBarNotification not) {
+            public void onNotificationClick(StatusBarNotification not) {
                 // A tap opens the notification's content intent when it has one, then closes the
                 // panel and dismisses the notification. Dismissal uses the key on Lollipop and
                 // later, and package/tag/id before that. Any failure, including a missing service
@@ -163,7 +163,7 @@ public class NotificationCenter extends RelativeLayout {
             }
 
             @Override
-            public void onNotificationsChanged() {
+            public void onSettingsClick() {
                 // Opens the system settings only if an activity resolves. The panel closes either
                 // way.
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
@@ -174,7 +174,7 @@ public class NotificationCenter extends RelativeLayout {
             }
 
             @Override
-            public void onNotificationRemoved(final int pos) {
+            public void onScrollToPosition(final int pos) {
                 try {
                     rcView.scrollToPosition(pos);
                 } catch (Exception ignored) {
