@@ -116,7 +116,7 @@ public class Home extends LauncherActivity implements SearchBarListener {
     private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            appManager.launchApp(context, intent);
+            appManager.onAppUpdated(context, intent);
         }
     };
 

@@ -108,13 +108,13 @@ public abstract class AppProvider<A extends ItemInfo> {
 
         A getAppForItem(Item item);
 
-        void launchApp(Context context, Intent intent);
+        void onAppUpdated(Context context, Intent intent);
 
         void registerAppListener(ItemFilter<A> listener);
 
         void registerLoadListener(ListFilter<A> listener);
 
-        void uninstallPackage(Context context, String packageName);
+        void removePackage(Context context, String packageName);
     }
 
     public interface ItemManager {

@@ -1182,7 +1182,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
     }
 
     @Override
-    public void uninstallPackage(Context context, String packageName) {
+    public void removePackage(Context context, String packageName) {
         try {
             // Removes every entry for the package, since one package can contribute several
             // launcher activities. This only changes the in-memory list and then notifies
@@ -1202,7 +1202,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
     }
 
     @Override
-    public void launchApp(Context context, Intent intent) {
+    public void onAppUpdated(Context context, Intent intent) {
         try {
             // Package broadcasts carry data of the form "package:<name>", so element 1 after
             // splitting on ':' is the package name. Missing data or action throws, and the catch
@@ -1276,7 +1276,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
         }
     }
 
-    public synchronized AppItem findAppByIntent2(Intent intent) {
+    public synchronized AppItem findAppByComponent(Intent intent) {
         if (intent == null) {
             return null;
         }
@@ -1311,6 +1311,6 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
             return null;
         }
         System.out.println("addItemToPoint-->" + materialItem.getIntent());
-        return findAppByIntent2(materialItem.getIntent());
+        return findAppByComponent(materialItem.getIntent());
     }
 }
