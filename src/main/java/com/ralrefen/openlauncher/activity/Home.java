@@ -379,7 +379,7 @@ public class Home extends LauncherActivity implements SearchBarListener {
         AppSettings settings = AppSettings.getInstance();
         int iconSize = settings.getIconSize();
         desktop.setItems(db.getScreenItems(), settings.getDesktopColumnCount(), settings.getDesktopRowCount(), settings.isDesktopShowLabel(), iconSize);
-        desktop.setPageTransformer(true, Definitions.transformers[settings.getDefaultPage()].getTransformer());
+        desktop.setPageTransformer(true, Definitions.transformers[settings.getDesktopEffect()].getTransformer());
         desktop.setBackgroundColor(settings.getDesktopBackgroundColor());
         indicator.setViewPager(desktop);
         indicator.setVisibility(settings.isDesktopShowIndicator() ? View.VISIBLE : View.GONE);

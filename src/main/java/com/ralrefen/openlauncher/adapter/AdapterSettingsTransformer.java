@@ -45,7 +45,7 @@ public class AdapterSettingsTransformer extends RecyclerView.Adapter<RecyclerVie
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.tvName.setText(Definitions.transformers[i].getName());
         // The checkbox is set both ways on every bind, because holders are reused.
-        if (AppSettings.getInstance().getDefaultPage() == i) {
+        if (AppSettings.getInstance().getDesktopEffect() == i) {
             holder.cb.setChecked(true);
         } else {
             holder.cb.setChecked(false);

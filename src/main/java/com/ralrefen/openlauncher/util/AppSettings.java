@@ -72,7 +72,7 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
         setIntPref(R.string.pref_key__dock_icon_size, iconSize);
     }
 
-    public void setDockSize2(int size) {
+    public void setDockColumnCount(int size) {
         setIntPref(R.string.pref_key__dock_size, size);
     }
 
@@ -346,9 +346,9 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
     }
 
     @SuppressLint("ApplySharedPref")
-    public void setApplyPending(boolean hapticFeedback) {
+    public void setApplyPending(boolean pending) {
         // Uses commit, so the value is on disk before this returns. Every other setter uses apply.
-        preferences.edit().putBoolean(context.getString(R.string.pref_key__queue_restart), hapticFeedback).commit();
+        preferences.edit().putBoolean(context.getString(R.string.pref_key__queue_restart), pending).commit();
     }
 
     public void setAutoHideDock(boolean autoHide) {
@@ -365,7 +365,7 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
 
     @Override
     public int getDockColumnCount() {
-        // Reads the value written by setDockSize2, default 4.
+        // Reads the value written by setDockColumnCount, default 4.
         return getIntPref(R.string.pref_key__dock_size, 4);
     }
 
@@ -380,7 +380,7 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
         setBooleanPref(R.string.pref_key__vit_lo_khi_init, showLabels);
     }
 
-    public int getDefaultPage() {
+    public int getDesktopEffect() {
         // An effect index at or past the end of desktopEffects is reset to 0 and stored. With 5
         // effects, a stored 7 returns 0.
         int effect = getIntPref(R.string.pref_key_effect_desktop, 0);
@@ -392,9 +392,9 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
     }
 
     @Override
-    public void setDesktopPageCurrent(int rowCount) {
+    public void setDesktopPageCurrent(int page) {
         // Writes the desktop current position key. getDesktopPageCurrent reads it back.
-        setIntPref(R.string.pref_key__desktop_current_position, rowCount);
+        setIntPref(R.string.pref_key__desktop_current_position, page);
     }
 
     @Override
@@ -410,9 +410,9 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
     }
 
     @Override
-    public void setDarkWallpaper(boolean badge) {
+    public void setDarkWallpaper(boolean dark) {
         // Writes the dark wallpaper key. isDarkWallpaper reads it back, default true.
-        setBooleanPref(R.string.pref_key__dark_wallpaper, badge);
+        setBooleanPref(R.string.pref_key__dark_wallpaper, dark);
     }
 
     public void resetLayout() {
@@ -447,9 +447,9 @@ public class AppSettings extends PreferenceStore implements com.ralrefen.openlau
         return getBooleanPref(R.string.pref_key__desktop_show_position_indicator, true);
     }
 
-    public void setAnimated(boolean animated) {
+    public void setDesktopLocked(boolean locked) {
         // Writes the desktop lock key. isDesktopLocked reads it back, default false.
-        setBooleanPref(R.string.pref_key__desktop_lock, animated);
+        setBooleanPref(R.string.pref_key__desktop_lock, locked);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class HomeTest {
 
     @Test
     public void dockShowsItsItemsWithItsOwnSize() throws Exception {
-        AppSettings.getInstance().setDockSize2(3);
+        AppSettings.getInstance().setDockColumnCount(3);
         AppSettings.getInstance().setFirstAddDock(false);
         DatabaseHelper.getInstance().saveItem(appItem("bravo"), 0, Definitions.ItemPosition.Dock, false);
         Home home = startHome();

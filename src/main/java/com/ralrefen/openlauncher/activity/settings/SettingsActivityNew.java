@@ -351,7 +351,7 @@ public class SettingsActivityNew extends BaseActivity {
 					AppSettings.getInstance().setDesktopShowLabel(true);
 					AppSettings.getInstance().setDesktopBackgroundColor(0);
 					AppSettings.getInstance().setDockEnable(true);
-					AppSettings.getInstance().setDockSize2(4);
+					AppSettings.getInstance().setDockColumnCount(4);
 					AppSettings.getInstance().setDockShowLabel(false);
 					AppSettings.getInstance().setDockBackgroundColor(ContextCompat.getColor(SettingsActivityNew.this, R.color.default_background_dock));
 

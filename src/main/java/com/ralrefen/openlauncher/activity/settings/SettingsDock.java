@@ -96,11 +96,11 @@ public class SettingsDock extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The dock size is limited to 2..6, and the picker opens on the stored size. The
-                // choice is stored through setDockSize2 and shown again by refreshValues.
+                // choice is stored through setDockColumnCount and shown again by refreshValues.
                 NumberPickerDialog.show(SettingsDock.this, getString(R.string.settings_dock_size), 2, 6, AppSettings.getInstance().getDockColumnCount(), new IntValueListener() {
                     @Override
                     public void onValueSelected(int value) {
-                        AppSettings.getInstance().setDockSize2(value);
+                        AppSettings.getInstance().setDockColumnCount(value);
                         AppSettings.getInstance().setApplyPending(true);
                         refreshValues();
                     }

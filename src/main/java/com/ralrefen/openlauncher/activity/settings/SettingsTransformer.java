@@ -130,7 +130,7 @@ public class SettingsTransformer extends BaseActivity {
         adapter = new SettingsPagerAdapter(this);
         vp.setAdapter(adapter);
         // The saved default page setting is used as an index into Definitions.transformers.
-        vp.setPageTransformer(true, Definitions.transformers[AppSettings.getInstance().getDefaultPage()].getTransformer());
+        vp.setPageTransformer(true, Definitions.transformers[AppSettings.getInstance().getDesktopEffect()].getTransformer());
         setupPlaceholder();
     }
 

@@ -183,7 +183,7 @@ public class SettingsActivityNewTest {
     @Test
     public void resetRestoresTheDefaults() throws Exception {
         AppSettings.getInstance().setDesktopColumns(6);
-        AppSettings.getInstance().setDockSize2(3);
+        AppSettings.getInstance().setDockColumnCount(3);
         AppSettings.getInstance().setDesktopEffect(4);
         startHub();
         hub.llReset.performClick();
@@ -210,7 +210,7 @@ public class SettingsActivityNewTest {
         assertTrue(restarted);
         assertEquals(4, AppSettings.getInstance().getDesktopColumnCount());
         assertEquals(4, AppSettings.getInstance().getDockColumnCount());
-        assertEquals(0, AppSettings.getInstance().getDefaultPage());
+        assertEquals(0, AppSettings.getInstance().getDesktopEffect());
         assertEquals(6, AppSettings.getInstance().getDesktopRowCount());
     }
 }

@@ -260,7 +260,7 @@ public class SettingsScreensTest {
         SettingsTransformer screen = Robolectric.buildActivity(SettingsTransformer.class).setup().visible().get();
         row(screen.rcView, 3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, AppSettings.getInstance().getDefaultPage());
+        assertEquals(3, AppSettings.getInstance().getDesktopEffect());
 
         // another effect chosen while a preview drags the pager: the new drag goes on from there
         row(screen.rcView, 4).performClick();
