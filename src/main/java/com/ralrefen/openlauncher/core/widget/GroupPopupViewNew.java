@@ -149,7 +149,7 @@ public class GroupPopupViewNew extends FrameLayout {
                 int itemIndex = pageIndex * 9 + slotIndex;
                 // The last page may be partly filled. Its remaining slots stay empty.
                 if (groupItem.getGroupItems().size() <= itemIndex) break;
-                final Item item = (Item) groupItem.getGroupItems().get(itemIndex);
+                final Item item = groupItem.getGroupItems().get(itemIndex);
                 if (item != null) {
                     // Shortcuts get no app lookup. Other items are matched to their loaded app.
                     final View itemView = AppItemView.createBuilder(
@@ -197,8 +197,8 @@ public class GroupPopupViewNew extends FrameLayout {
                     });
                     // Items with no matching app are removed from the group and saved at once, and
                     // they get no click handler.
-                    final ItemInfo widgetItem = AppProvider.getAppManager().getAppForItem(item);
-                    if (widgetItem == null) {
+                    final ItemInfo app = AppProvider.getAppManager().getAppForItem(item);
+                    if (app == null) {
                         removeItem(getContext(), callback, groupItem, item, (AppItemView) anchorView);
                         // The next item has moved into this index: take it in this slot, and add no view for the removed one.
                         slotIndex -= 1;
@@ -214,7 +214,7 @@ public class GroupPopupViewNew extends FrameLayout {
                                         // shrink animation, then the app is launched.
                                         dismissPopup();
                                         setVisibility(INVISIBLE);
-                                        LauncherUtils.launchItem(itemView.getContext(), widgetItem);
+                                        LauncherUtils.launchItem(itemView.getContext(), app);
                                     }
                                 });
                             }
@@ -353,22 +353,22 @@ public class GroupPopupViewNew extends FrameLayout {
      * the desktop, any other value to the dock. The anchor's icon is rebuilt so it reflects the
      * smaller group.
      */
-    public void removeItem(Context context, DesktopCallback gridItem, final Item gridGroup, Item groupItem, AppItemView groupAppItemView) {
-        gridGroup.getGroupItems().remove(groupItem);
+    public void removeItem(Context context, DesktopCallback callback, final Item groupItem, Item groupChildItem, AppItemView groupAppItemView) {
+        groupItem.getGroupItems().remove(groupChildItem);
 
-        LauncherActivity.db.setItemState(groupItem, Definitions.ItemState.Visible);
-        LauncherActivity.db.saveItem(gridGroup, gridGroup.getPage(), gridGroup.getLocation() == 1?Definitions.ItemPosition.Desktop:Definitions.ItemPosition.Dock);
-        groupAppItemView.setIconProvider(AppProvider.getIconProvider().createIcon(new IconDrawable(context, gridGroup, AppProvider.getCallback().getIconSize())));
+        LauncherActivity.db.setItemState(groupChildItem, Definitions.ItemState.Visible);
+        LauncherActivity.db.saveItem(groupItem, groupItem.getPage(), groupItem.getLocation() == 1?Definitions.ItemPosition.Desktop:Definitions.ItemPosition.Dock);
+        groupAppItemView.setIconProvider(AppProvider.getIconProvider().createIcon(new IconDrawable(context, groupItem, AppProvider.getCallback().getIconSize())));
     }
 
-    public void updateGroup(Context context, DesktopCallback gridItem, Item groupItem, Item groupChildItem, View groupAppItemView) {
+    public void updateGroup(Context context, DesktopCallback callback, Item groupItem, Item groupChildItem, View groupAppItemView) {
         // a group left with a single item is replaced by that item
         if (groupItem.getGroupItems().size() == 1) {
-            ItemInfo groupChildWidgetItem = AppProvider.getAppManager().getAppForItem((Item) groupItem.getGroupItems().get(0));
+            ItemInfo groupChildApp = AppProvider.getAppManager().getAppForItem(groupItem.getGroupItems().get(0));
             // If no app matches the last child, the group stays as it is and only a relayout is
             // requested.
-            if (groupChildWidgetItem != null) {
-                Item realChildItem = LauncherActivity.db.getItem(((Item) groupItem.getGroupItems().get(0)).getId());
+            if (groupChildApp != null) {
+                Item realChildItem = LauncherActivity.db.getItem(groupItem.getGroupItems().get(0).getId());
                 // Without a stored child, the method returns before deleting the group or
                 // requesting a layout.
                 if (realChildItem == null) return;
@@ -381,15 +381,15 @@ public class GroupPopupViewNew extends FrameLayout {
                 LauncherActivity.db.setItemState(realChildItem, Definitions.ItemState.Visible);
 
 
-                gridItem.removeItemView(groupAppItemView);
-                gridItem.addItemToPoint(realChildItem, realChildItem.getX(), realChildItem.getY());
+                callback.removeItemView(groupAppItemView);
+                callback.addItemToPoint(realChildItem, realChildItem.getX(), realChildItem.getY());
             }
             if(LauncherActivity.launcher !=null ) LauncherActivity.launcher.desktop.requestLayout();
         } else {
             // With zero or several items left, the group view is re-added at its cell so the
             // refreshed icon shows.
-            gridItem.removeItemView(groupAppItemView);
-            gridItem.addItemToPoint(groupItem, groupItem.getX(), groupItem.getY());
+            callback.removeItemView(groupAppItemView);
+            callback.addItemToPoint(groupItem, groupItem.getX(), groupItem.getY());
         }
     }
 
@@ -423,7 +423,7 @@ public class GroupPopupViewNew extends FrameLayout {
         @Override
         public int getItemPosition(Object object) {
             // no fixed position, so pages are always recreated
-            return -2;
+            return POSITION_NONE;
         }
     }
 }
