@@ -17,7 +17,7 @@ public class WidgetView extends AppWidgetHostView {
     private float downY;
     private final int touchSlop;
     private LongPressChecker longPressChecker;
-    private OnLongClickListener pendingCheckForLongPress;
+    private OnLongClickListener longClickListener;
     private OnTouchListener touchListener = null;
 
     public WidgetView(Context context) {
@@ -39,7 +39,7 @@ public class WidgetView extends AppWidgetHostView {
 
     public boolean invokeLongClick() {
         // Assumes a listener has been set through setOnLongClickListener.
-        return pendingCheckForLongPress.onLongClick(this);
+        return longClickListener.onLongClick(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class WidgetView extends AppWidgetHostView {
                 float diffX = Math.abs(downX - motionEvent.getX());
                 float diffY = Math.abs(downY - motionEvent.getY());
                 // Moving at least 5dp on either axis cancels the pending long press.
-                if (diffX >= (float) touchSlop || diffY >= (float) touchSlop) {
+                if (diffX >= touchSlop || diffY >= touchSlop) {
                     longPressTriggered = false;
                     if (longPressChecker != null) {
                         removeCallbacks(longPressChecker);
@@ -98,7 +98,7 @@ public class WidgetView extends AppWidgetHostView {
     public void setOnLongClickListener(OnLongClickListener onLongClickListener) {
         // The listener is kept here instead of being passed to super, so only LongPressChecker
         // triggers it.
-        pendingCheckForLongPress = onLongClickListener;
+        longClickListener = onLongClickListener;
     }
 
     @Override
