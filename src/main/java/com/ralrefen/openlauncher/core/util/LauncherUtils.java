@@ -125,7 +125,6 @@ public class LauncherUtils {
             return new Intent();
         } else {
             try {
-                Intent i = new Intent();
                 return Intent.parseUri(uri, 0);
             } catch (URISyntaxException e) {
                 return new Intent();
