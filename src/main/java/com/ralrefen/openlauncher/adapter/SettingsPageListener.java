@@ -7,5 +7,5 @@ import com.ralrefen.openlauncher.core.widget.SmoothViewPager;
  */
 public interface SettingsPageListener {
 
-    void onPageSelected(SmoothViewPager.PageTransformer pageListener);
+    void onPageSelected(SmoothViewPager.PageTransformer transformer);
 }
