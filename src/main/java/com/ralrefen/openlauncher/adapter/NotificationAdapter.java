@@ -236,13 +236,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int type = holder.getItemViewType();
         if (type == 0) {
             try {
-                final HeaderViewholder hover = (HeaderViewholder) holder;
+                final HeaderViewholder header = (HeaderViewholder) holder;
                 String myHour = AndroidUtils.formatTime(System.currentTimeMillis(), "kk:mm");
-                hover.header_tvTime.setText(myHour);
-                hover.header_tvDate.setText(new StringBuilder().append(getDayOfWeekName()).append(", ").append(getMonthName()).append(" ").append(getDayOfMonthText()).toString());
+                header.header_tvTime.setText(myHour);
+                header.header_tvDate.setText(new StringBuilder().append(getDayOfWeekName()).append(", ").append(getMonthName()).append(" ").append(getDayOfMonthText()).toString());
                 // The lock icon is only ever set here, never reset, when showSettings is false.
                 if (!showSettings) {
-                    hover.ivLock.setImageResource(R.drawable.control_center_ic_lock);
+                    header.ivLock.setImageResource(R.drawable.control_center_ic_lock);
                 }
             } catch (Exception e) {
                 Logger.log("error onBindViewHolder Notification Adapter: " + e.getMessage());
