@@ -164,7 +164,7 @@ public abstract class AppProvider<A extends ItemInfo> {
     }
 
     public interface DragHandler {
-        void handleItemAdd(Context context, Item item, Marker marker);
+        void handleItemEdit(Context context, Item item, Marker marker);
 
         void handleDragEvent(Context context, DragEvent dragEvent);
 

@@ -25,7 +25,7 @@ public class DragHandler implements AppProvider.DragHandler {
      * Editing a folder from its popup: the launcher's edit dialog takes it.
      */
     @Override
-    public void handleItemAdd(Context context, Item item, Marker marker) {
+    public void handleItemEdit(Context context, Item item, Marker marker) {
         if (LauncherActivity.launcher != null) {
             LauncherActivity.launcher.editItem(item);
         }

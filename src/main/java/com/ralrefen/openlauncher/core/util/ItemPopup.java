@@ -99,7 +99,7 @@ public class ItemPopup {
                             LauncherActivity.launcher.editItem(item);
                         }
                     } else if (item.getType() == Item.Type.GROUP) {
-                        AppProvider.getDragHandler().handleItemAdd(activity, item, new Marker() {
+                        AppProvider.getDragHandler().handleItemEdit(activity, item, new Marker() {
                         });
                     }
                 }
