@@ -59,7 +59,7 @@ public abstract class AppProvider<A extends ItemInfo> {
     /**
      * Unchecked cast, as in getAppManager.
      */
-    public static <IL extends IconProvider2<A>, A extends ItemInfo> IL getIconProvider() {
+    public static <IL extends IconFactory<A>, A extends ItemInfo> IL getIconProvider() {
         return (IL) getInstance().obtainIconProvider();
     }
 
@@ -88,7 +88,7 @@ public abstract class AppProvider<A extends ItemInfo> {
 
     public abstract DragHandler obtainDragHandler();
 
-    public abstract IconProvider2<A> obtainIconProvider();
+    public abstract IconFactory<A> obtainIconProvider();
 
     public abstract CacheManager obtainCacheManager();
 
@@ -171,7 +171,7 @@ public abstract class AppProvider<A extends ItemInfo> {
         void endDrag(Context context);
     }
 
-    public interface IconProvider2<A extends ItemInfo> {
+    public interface IconFactory<A extends ItemInfo> {
         AppIcon getIconById(int resourceId);
 
         AppIcon createIcon(Drawable drawable);

@@ -51,8 +51,8 @@ public class LauncherProvider extends AppProvider<AppManager.AppItem> {
     }
 
     @Override
-    public IconProvider2<com.ralrefen.openlauncher.util.AppManager.AppItem> obtainIconProvider() {
-        return new IconProvider2<com.ralrefen.openlauncher.util.AppManager.AppItem>() {
+    public IconFactory<com.ralrefen.openlauncher.util.AppManager.AppItem> obtainIconProvider() {
+        return new IconFactory<com.ralrefen.openlauncher.util.AppManager.AppItem>() {
             @Override
             public AppIcon getIconById(int resourceId) {
                 return new DrawableIconProvider(resourceId);
