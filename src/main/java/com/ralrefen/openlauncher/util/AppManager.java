@@ -685,7 +685,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
 
     public PackageManager packageManager;
     private List<AppItem> apps = new ArrayList<>();
-    public final List<ItemFilter<AppItem>> removeListeners = new ArrayList<>();
+    public final List<ItemFilter<AppItem>> appListeners = new ArrayList<>();
     public final List<ListFilter<AppItem>> loadListeners = new ArrayList<>();
     public Context context;
     public boolean restartOnLaunch = false;
@@ -704,7 +704,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
 
     @Override
     public void registerAppListener(ItemFilter<AppItem> list) {
-        removeListeners.add(list);
+        appListeners.add(list);
     }
 
     /**
@@ -1147,7 +1147,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
         // Listeners whose matches returns true are removed, so a listener stays registered only
         // while it returns false. Removal goes through the iterator to avoid a
         // ConcurrentModificationException. Add events use the same list as removal events.
-        Iterator it = removeListeners.iterator();
+        Iterator it = appListeners.iterator();
         while (it.hasNext()) {
             ItemFilter<AppItem> listener = (ItemFilter) it.next();
             if (listener.matches(app)) {
@@ -1157,7 +1157,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
     }
 
     public void notifyAppRemoved(String pack) {
-        Iterator it = removeListeners.iterator();
+        Iterator it = appListeners.iterator();
         while (it.hasNext()) {
             ItemFilter<AppItem> listener = (ItemFilter) it.next();
             if (listener.matchesPackage(pack)) {
