@@ -213,8 +213,8 @@ public class KeyBoardPIN extends RelativeLayout implements View.OnClickListener 
      * true shakes the dots and empties them only when the animation ends. false empties them at
      * once. In both cases input is cleared immediately.
      */
-    public void reset(boolean isReset) {
-        if (isReset) {
+    public void reset(boolean shake) {
+        if (shake) {
             dotContainer.startAnimation(shakeAnimation);
         } else {
             dot0.setImageResource(R.drawable.keyboard_passcode_bg_iv_dot_small);
