@@ -84,10 +84,10 @@ public class LauncherApplication extends BaseApplication {
         public Boolean doInBackground(Void... voids) {
             // Returns true only when the wallpaper's darkness differs from what the callback
             // already holds, so icons are refreshed only when it flips.
-            if (AppProvider.getCallback() != null) {
+            if (AppProvider.getSettings() != null) {
                 boolean isDark = AndroidUtils.isDarkBitmap(currentWallpaper);
-                if (isDark != AppProvider.getCallback().isDarkWallpaper()) {
-                    AppProvider.getCallback().setDarkWallpaper(isDark);
+                if (isDark != AppProvider.getSettings().isDarkWallpaper()) {
+                    AppProvider.getSettings().setDarkWallpaper(isDark);
                     return true;
                 }
             }
@@ -160,11 +160,11 @@ public class LauncherApplication extends BaseApplication {
      * means iOS layout; under any other theme the meaning is inverted.
      */
     public boolean isIosLayout() {
-        if (AppProvider.getCallback() == null) return true;
+        if (AppProvider.getSettings() == null) return true;
         if (getConfig().getDefaultTheme().getName().equals("ios")) {
-            return AppProvider.getCallback().getLayoutType() == 0;
+            return AppProvider.getSettings().getLayoutType() == 0;
         } else {
-            return AppProvider.getCallback().getLayoutType() != 0;
+            return AppProvider.getSettings().getLayoutType() != 0;
         }
     }
 

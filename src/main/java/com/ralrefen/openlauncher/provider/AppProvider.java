@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Process-wide holder for the launcher's services. setInstance must run before any static getter;
- * until then every getter except getCallback throws a NullPointerException.
+ * until then every getter except getSettings throws a NullPointerException.
  */
 public abstract class AppProvider<A extends ItemInfo> {
     private static AppProvider instance;
@@ -36,12 +36,12 @@ public abstract class AppProvider<A extends ItemInfo> {
         return (AL) getInstance().obtainAppManager();
     }
 
-    public static AppSettings getCallback() {
+    public static AppSettings getSettings() {
         // The only getter that tolerates a missing instance, returning null instead of throwing.
         if (getInstance() == null) {
             return null;
         }
-        return getInstance().obtainCallback();
+        return getInstance().obtainSettings();
     }
 
     public static ItemManager getItemManager() {
@@ -82,7 +82,7 @@ public abstract class AppProvider<A extends ItemInfo> {
 
     public abstract AppManager<A> obtainAppManager();
 
-    public abstract AppSettings obtainCallback();
+    public abstract AppSettings obtainSettings();
 
     public abstract ItemManager obtainItemManager();
 

@@ -36,7 +36,7 @@ public class LauncherProvider extends AppProvider<AppManager.AppItem> {
     }
 
     @Override
-    public AppSettings obtainCallback() {
+    public AppSettings obtainSettings() {
         return com.ralrefen.openlauncher.util.AppSettings.getInstance();
     }
 

@@ -134,19 +134,19 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
 
             // Lock types are 0 for PIN, 1 for pattern and 2 for fingerprint. Any other value
             // clears the message and changes no input visibility.
-            if (AppProvider.getCallback().getLockType() == 0) {
+            if (AppProvider.getSettings().getLockType() == 0) {
                 pinKeyboard.setVisibility(View.VISIBLE);
                 fingerImage.setVisibility(View.GONE);
                 messageView.setText(getString(R.string.security_pin_type));
                 patternLockView.setVisibility(View.GONE);
-            } else if (AppProvider.getCallback().getLockType() == 1) {
+            } else if (AppProvider.getSettings().getLockType() == 1) {
                 pinKeyboard.setVisibility(View.GONE);
                 fingerImage.setVisibility(View.GONE);
                 messageView.setText(getString(R.string.security_pattern_draw));
                 patternLockView.setVisibility(View.VISIBLE);
                 patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                 patternLockView.clearPattern();
-            } else if (AppProvider.getCallback().getLockType() == 2) {
+            } else if (AppProvider.getSettings().getLockType() == 2) {
                 pinKeyboard.setVisibility(View.GONE);
                 messageView.setText(getString(R.string.security_finger_unlock));
                 fingerImage.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
             public void onPinComplete(String pin) {
                 // PIN and pattern are checked against the same stored password. A wrong entry
                 // keeps the screen open and shows the type-specific message.
-                if (pin.equals(AppProvider.getCallback().getPassword())) {
+                if (pin.equals(AppProvider.getSettings().getPassword())) {
                     AndroidUtils.vibrate(AppLockActivity.this, 100);
                     unlockAndLaunch();
                 } else {
@@ -306,7 +306,7 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
             public void onComplete(List<PatternLockView.Dot> pattern) {
                 // The drawn dots are converted to a string first so they can be compared with the
                 // stored password.
-                if (com.andrognito.patternlockview.utils.PatternLockUtils.patternToString(patternLockView, pattern).equals(AppProvider.getCallback().getPassword())) {
+                if (com.andrognito.patternlockview.utils.PatternLockUtils.patternToString(patternLockView, pattern).equals(AppProvider.getSettings().getPassword())) {
                     AndroidUtils.vibrate(AppLockActivity.this, 100);
                     unlockAndLaunch();
                 } else {
@@ -352,7 +352,7 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onResume();
         // The shimmer appears only in fingerprint mode 1, and only if authentication actually
         // started; in every other case it is stopped and hidden.
-        if (AppProvider.getCallback().getFingerprintMode() != 1) {
+        if (AppProvider.getSettings().getFingerprintMode() != 1) {
             shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
         } else if (startFingerprint()) {
@@ -362,7 +362,7 @@ public class AppLockActivity extends androidx.appcompat.app.AppCompatActivity {
             shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
         }
-        if (AppProvider.getCallback().isFullscreen() && rootLayout != null) {
+        if (AppProvider.getSettings().isFullscreen() && rootLayout != null) {
             rootLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -147,7 +147,7 @@ public class ItemPopup {
                 if (anchor.getParent() instanceof Dock) {
 
                     // Horizontal spacing between dock icons, used to center the popup over the icon
-                    int padHoriz = (LauncherActivity.launcher.displayInfo.getWidth() - AppProvider.getCallback().getDockColumnCount() * AppProvider.getCallback().getDockIconSize()) * 2 / (AppProvider.getCallback().getDockColumnCount() + 1) / 2;
+                    int padHoriz = (LauncherActivity.launcher.displayInfo.getWidth() - AppProvider.getSettings().getDockColumnCount() * AppProvider.getSettings().getDockIconSize()) * 2 / (AppProvider.getSettings().getDockColumnCount() + 1) / 2;
                     // The 194 + 1 dp offset is also used for the desktop icon check below; keep
                     // them equal.
                     int padVert = (int) ((Dock) anchor.getParent()).getY() - AndroidUtils.dpToPx(activity, 194 + 1);
@@ -195,7 +195,7 @@ public class ItemPopup {
                             // This is half the gap between desktop icons. Example: 1080 px, 4
                             // columns of 200 px: (1080 - 800) / 5 / 2 = 28 px to the right of the
                             // icon.
-                            int padHoriz = (int) anchor.getX() + (LauncherActivity.launcher.displayInfo.getWidth() - AppProvider.getCallback().getDesktopColumnCount() * AppProvider.getCallback().getIconSize()) / (AppProvider.getCallback().getDesktopColumnCount() + 1) / 2;
+                            int padHoriz = (int) anchor.getX() + (LauncherActivity.launcher.displayInfo.getWidth() - AppProvider.getSettings().getDesktopColumnCount() * AppProvider.getSettings().getIconSize()) / (AppProvider.getSettings().getDesktopColumnCount() + 1) / 2;
 
                             // Falls back to 20 dp when the launcher or its top bar is missing.
                             int verticalSpacingTmp = AndroidUtils.dpToPx(activity, 20);
@@ -211,13 +211,13 @@ public class ItemPopup {
                             }
                             popupWindow.showAtLocation(cellContainer, Gravity.LEFT | Gravity.TOP, padHoriz, (int) (padVert + (anchor.getY() - AndroidUtils.dpToPx(activity, (194 + 1)))));
                         } else {
-                            int padHoriz = (LauncherActivity.launcher.displayInfo.getWidth() - AppProvider.getCallback().getDesktopColumnCount() * AppProvider.getCallback().getIconSize()) / (AppProvider.getCallback().getDesktopColumnCount() + 1) / 2;
+                            int padHoriz = (LauncherActivity.launcher.displayInfo.getWidth() - AppProvider.getSettings().getDesktopColumnCount() * AppProvider.getSettings().getIconSize()) / (AppProvider.getSettings().getDesktopColumnCount() + 1) / 2;
                             padHoriz += 0;
                             // The drop-down offset counts from the anchor's bottom. Adding
                             // iconSize - height starts the popup just under the icon graphic, not
                             // under the whole cell. Example: a 300 px cell with a 200 px icon
                             // gives -100 px.
-                            int padVert = -anchor.getHeight() + AppProvider.getCallback().getIconSize();
+                            int padVert = -anchor.getHeight() + AppProvider.getSettings().getIconSize();
                             if (anchor instanceof AppItemView) {
                                 padVert = (int) (padVert + (((AppItemView) anchor).getHeightPadding()));
                             }

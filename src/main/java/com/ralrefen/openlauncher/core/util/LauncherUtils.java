@@ -250,7 +250,7 @@ public class LauncherUtils {
 
             LauncherApplication launcherApplication = ((LauncherApplication) context.getApplicationContext());
             // Locked apps are opened through the lock screen first
-            if (AppProvider.getCallback().isAppLockEnabled() && AppProvider.getCallback().getLockType() != -1 &&
+            if (AppProvider.getSettings().isAppLockEnabled() && AppProvider.getSettings().getLockType() != -1 &&
                     launcherApplication.database.isAppLocked(intent.getComponent().getPackageName(), intent.getComponent().getClassName())) {
                 // AppLockActivity reads its target from the "packageName" and "className" extras.
                 // NEW_TASK allows starting from a non-activity context.
@@ -313,7 +313,7 @@ public class LauncherUtils {
 
             LauncherApplication launcherApplication = ((LauncherApplication) context.getApplicationContext());
             // Locked apps are opened through the lock screen first
-            if (AppProvider.getCallback().isAppLockEnabled() && AppProvider.getCallback().getLockType() != -1 &&
+            if (AppProvider.getSettings().isAppLockEnabled() && AppProvider.getSettings().getLockType() != -1 &&
                     launcherApplication.database.isAppLocked(item.getPackageName(), item.getClassName())) {
                 Intent intentLock = new Intent(context, AppLockActivity.class);
                 intentLock.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

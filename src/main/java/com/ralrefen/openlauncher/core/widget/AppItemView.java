@@ -98,7 +98,7 @@ public class AppItemView extends LinearLayout {
      * Re-applies the label colour after the wallpaper's darkness changed.
      */
     public void refresh() {
-        boolean dark = AppProvider.getCallback() == null || AppProvider.getCallback().isDarkWallpaper();
+        boolean dark = AppProvider.getSettings() == null || AppProvider.getSettings().isDarkWallpaper();
         labelView.setTextColor(dark ? Color.WHITE : Color.BLACK);
         labelView.setShadowLayer(dark ? 4 : 0, 0, 1, Color.argb(120, 0, 0, 0));
         iconView.invalidate();

@@ -156,14 +156,14 @@ public class GroupPopupViewNew extends FrameLayout {
                             getContext(),
                             item,
                             (item.getType() == Item.Type.SHORTCUT ? null : AppProvider.getAppManager().getAppForItem(item)),
-                            AppProvider.getCallback().getIconSize()
+                            AppProvider.getSettings().getIconSize()
                     ).getView();
                     itemView.setOnLongClickListener(new OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
                             // Returning false leaves the long press unconsumed while the desktop
                             // is locked.
-                            if (AppProvider.getCallback().isDesktopLocked()) {
+                            if (AppProvider.getSettings().isDesktopLocked()) {
                                 return false;
                             }
 
@@ -187,7 +187,7 @@ public class GroupPopupViewNew extends FrameLayout {
                             // Any failure while preparing the 1x1 desktop view is swallowed. The
                             // drag has already started at this point.
                             try {
-                                ViewApp viewApp = ViewAppFactory.create(GroupPopupViewNew.this.getContext(),item, AppProvider.getCallback().isDesktopShowLabel(), LauncherActivity.launcher.desktop, AppProvider.getCallback().getIconSize(), -1);
+                                ViewApp viewApp = ViewAppFactory.create(GroupPopupViewNew.this.getContext(),item, AppProvider.getSettings().isDesktopShowLabel(), LauncherActivity.launcher.desktop, AppProvider.getSettings().getIconSize(), -1);
                                 item.setSpanX(1);
                                 item.setSpanY(1);
                                 LauncherActivity.launcher.desktop.setLastItemExt(item, viewApp);
@@ -226,7 +226,7 @@ public class GroupPopupViewNew extends FrameLayout {
             pages.add(page);
         }
 
-        final int cellSize = AppProvider.getCallback().getIconSize();
+        final int cellSize = AppProvider.getSettings().getIconSize();
         final int labelHeight = LauncherUtils.dpToPx(22, getContext());
         // Also runs from the outside-tap handler. If the anchor shows a group icon, it collapses
         // that drawable. The anchor is assumed to be an AppItemView.
@@ -261,7 +261,7 @@ public class GroupPopupViewNew extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (AppProvider.getCallback() != null && anchorView instanceof AppItemView) {
+                if (AppProvider.getSettings() != null && anchorView instanceof AppItemView) {
                     // Any exception skips the open animation without notice. onGroupPopupShown
                     // below is still called.
                     try {
@@ -271,7 +271,7 @@ public class GroupPopupViewNew extends FrameLayout {
                         float labelHeight = icon.getHeightPadding();
                         float iconMargin = (icon.getWidth() - icon.getIconSize()) / 2f;
                         int statusBarHeight = 0;
-                        if (!AppProvider.getCallback().isFullscreen()) {
+                        if (!AppProvider.getSettings().isFullscreen()) {
                             statusBarHeight = LauncherActivity.launcher.getStatusBarView().getHeight();
                         }
                         // start the popup from the anchor icon, growing towards the screen center
@@ -358,7 +358,7 @@ public class GroupPopupViewNew extends FrameLayout {
 
         LauncherActivity.db.setItemState(groupChildItem, Definitions.ItemState.Visible);
         LauncherActivity.db.saveItem(groupItem, groupItem.getPage(), groupItem.getLocation() == 1?Definitions.ItemPosition.Desktop:Definitions.ItemPosition.Dock);
-        groupAppItemView.setIconProvider(AppProvider.getIconProvider().createIcon(new IconDrawable(context, groupItem, AppProvider.getCallback().getIconSize())));
+        groupAppItemView.setIconProvider(AppProvider.getIconProvider().createIcon(new IconDrawable(context, groupItem, AppProvider.getSettings().getIconSize())));
     }
 
     public void updateGroup(Context context, DesktopCallback callback, Item groupItem, Item groupChildItem, View groupAppItemView) {
