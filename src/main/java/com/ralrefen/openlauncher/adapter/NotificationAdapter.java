@@ -89,7 +89,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // even when the service is not connected.
                     StatusBarNotification sbn = notifications.remove(index - 1);
                     if (NotificationServiceCustom.instance != null) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             NotificationServiceCustom.instance.cancelNotification(sbn.getKey());
                         } else {
                             NotificationServiceCustom.instance.cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
@@ -108,7 +108,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             expandedGroup--;
                             if (NotificationServiceCustom.instance != null) {
                                 for (StatusBarNotification sbn : group.getNotifications()) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         NotificationServiceCustom.instance.cancelNotification(sbn.getKey());
                                     } else {
                                         NotificationServiceCustom.instance.cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
@@ -126,7 +126,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     expandedGroup = -1;
                                 }
                                 if (NotificationServiceCustom.instance != null) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         NotificationServiceCustom.instance.cancelNotification(sbn.getKey());
                                     } else {
                                         NotificationServiceCustom.instance.cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
@@ -138,7 +138,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 NotificationGroup group = groups.remove(index - 1 - notifications.size() - 1 - groups.get(expandedGroup).getNotifications().size());
                                 if (NotificationServiceCustom.instance != null) {
                                     for (StatusBarNotification sbn : group.getNotifications()) {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             NotificationServiceCustom.instance.cancelNotification(sbn.getKey());
                                         } else {
                                             NotificationServiceCustom.instance.cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
@@ -152,7 +152,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         NotificationGroup group = groups.remove(index - 1 - notifications.size() - 1);
                         if (NotificationServiceCustom.instance != null) {
                             for (StatusBarNotification sbn : group.getNotifications()) {
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     NotificationServiceCustom.instance.cancelNotification(sbn.getKey());
                                 } else {
                                     NotificationServiceCustom.instance.cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
@@ -304,7 +304,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (TextUtils.isEmpty(text)) {
                 // The big-text fallback is only read on API 21 and above; older devices hide the
                 // message when EXTRA_TEXT is empty.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     text = extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
                 }
             }
@@ -351,7 +351,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
             if (TextUtils.isEmpty(text)) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     text = extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
                 }
             }
@@ -591,7 +591,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // are skipped. The groups are still cleared locally below.
                         for (NotificationGroup group : groups) {
                             for (StatusBarNotification sbn : group.getNotifications()) {
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     NotificationServiceCustom.instance.cancelNotification(sbn.getKey());
                                 } else {
                                     NotificationServiceCustom.instance.cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
@@ -644,7 +644,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // null check; any failure is only logged.
                                 NotificationGroup group = groups.remove(expandedGroup);
                                 for (StatusBarNotification sbn : group.getNotifications()) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         NotificationServiceCustom.instance.cancelNotification(sbn.getKey());
                                     } else {
                                         NotificationServiceCustom.instance.cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());

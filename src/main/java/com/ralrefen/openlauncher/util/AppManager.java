@@ -1074,7 +1074,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
         try {
             // Before API 19 there is no system default-SMS query, so the first activity that
             // handles the mms-sms type is used instead.
-            if (Build.VERSION.SDK_INT >= 19)  // KitKat
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             {
                 return Telephony.Sms.getDefaultSmsPackage(inContext);
             }
