@@ -103,7 +103,7 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The index is checked against the current list, since the row may have been
                 // removed or the list changed after binding.
                 if (getAdapterPosition() >= 0 && contacts.size() > getAdapterPosition()) {
-                    Intent intent = new Intent("android.intent.action.VIEW", contacts.get(getAdapterPosition()).getContactUri());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, contacts.get(getAdapterPosition()).getContactUri());
                     // startActivity runs only when some app can handle the intent, so a device
                     // without one does nothing instead of throwing ActivityNotFoundException.
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
@@ -116,7 +116,7 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (getAdapterPosition() >= 0 && contacts.size() > getAdapterPosition()) {
                     // Uri.fromParts encodes the number, so symbols such as '#' stay part of the
                     // number instead of being read as a fragment.
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", contacts.get(getAdapterPosition()).getPhoneNumber(), null));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", contacts.get(getAdapterPosition()).getPhoneNumber(), null));
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(intent);
                     }
@@ -127,7 +127,7 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (getAdapterPosition() >= 0 && contacts.size() > getAdapterPosition()) {
                     // VIEW on an sms: URI opens a messaging app addressed to the number and sends
                     // nothing.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.fromParts("sms", contacts.get(getAdapterPosition()).getPhoneNumber(), null));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", contacts.get(getAdapterPosition()).getPhoneNumber(), null));
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(intent);
                     }
