@@ -216,20 +216,20 @@ public class LauncherUtils {
      */
     public static void saveIcon(Context context, Bitmap b, String fileName) {
 
-        File fl2 = new File(context.getFilesDir() + "/icons");
-        if (!fl2.exists()) {
-            fl2.mkdirs();
+        File iconsDir = new File(context.getFilesDir() + "/icons");
+        if (!iconsDir.exists()) {
+            iconsDir.mkdirs();
         }
 
-        File fl = new File(context.getFilesDir() + "/icons/" + fileName + ".png");
+        File iconFile = new File(context.getFilesDir() + "/icons/" + fileName + ".png");
         LauncherUtils.deleteIconFile(context, fileName);
         try {
-            fl.createNewFile();
+            iconFile.createNewFile();
         } catch (IOException e) {
             Log.e("robin", "error save icon 1: " + e.getMessage());
         }
 
-        try (FileOutputStream out = new FileOutputStream(fl)) {
+        try (FileOutputStream out = new FileOutputStream(iconFile)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception ev) {
             Log.e("robin", "error save icon 2: " + ev.getMessage());
