@@ -703,8 +703,8 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
     }
 
     @Override
-    public void registerAppListener(ItemFilter<AppItem> list) {
-        appListeners.add(list);
+    public void registerAppListener(ItemFilter<AppItem> listener) {
+        appListeners.add(listener);
     }
 
     /**
@@ -1170,12 +1170,12 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
      * Same one-shot rule as the other notifiers: a load listener that returns true from filter is
      * dropped after this call.
      */
-    public void notifyAppsLoaded(List<AppItem> AppItems) {
+    public void notifyAppsLoaded(List<AppItem> loadedApps) {
         Iterator it = loadListeners.iterator();
 
         while (it.hasNext()) {
             ListFilter<AppItem> listener = (ListFilter) it.next();
-            if (listener.filter(AppItems)) {
+            if (listener.filter(loadedApps)) {
                 it.remove();
             }
         }
@@ -1251,8 +1251,8 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
     }
 
     @Override
-    public void registerLoadListener(ListFilter<AppItem> list) {
-        loadListeners.add(list);
+    public void registerLoadListener(ListFilter<AppItem> listener) {
+        loadListeners.add(listener);
     }
 
     @Override
