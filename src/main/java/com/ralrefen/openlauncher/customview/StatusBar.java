@@ -126,68 +126,68 @@ public class StatusBar extends RelativeLayout {
                 if (intent.getAction().equals("android.intent.action.BATTERY_CHANGED")) {
                     // A missing level stays -1 and is shown as "-1%" with the alert or charging 20
                     // icon.
-                    int intExtra = intent.getIntExtra("level", -1);
+                    int level = intent.getIntExtra("level", -1);
                     StringBuilder sb = new StringBuilder();
                     sb.append("");
-                    sb.append(intExtra);
+                    sb.append(level);
                     sb.append("%");
                     tvBattery.setText(sb);
-                    int intExtra2 = intent.getIntExtra("status", -1);
+                    int status = intent.getIntExtra("status", -1);
                     // Status 2 and 5 are the BatteryManager charging and full states; either one
                     // picks a charging icon.
-                    boolean z = intExtra2 == 2 || intExtra2 == 5;
+                    boolean charging = status == 2 || status == 5;
                     // Icons step down by level band; for example, 85 while charging gives the
                     // charging 80 icon. Below 20 a charging device keeps the charging 20 icon, and
                     // only a device that is not charging shows the alert.
-                    if (intExtra == 100) {
-                        if (z) {
+                    if (level == 100) {
+                        if (charging) {
                             ivBattery.setImageResource(R.drawable.ic_battery_charging_full_white_48dp);
                         } else {
                             ivBattery.setImageResource(R.drawable.ic_battery_full_white_48dp);
                         }
-                    } else if (intExtra >= 90) {
-                        if (z) {
+                    } else if (level >= 90) {
+                        if (charging) {
                             ivBattery.setImageResource(R.drawable.ic_battery_charging_90_white_48dp);
                         } else {
                             ivBattery.setImageResource(R.drawable.ic_battery_90_white_48dp);
                         }
-                    } else if (intExtra >= 80) {
-                        if (z) {
+                    } else if (level >= 80) {
+                        if (charging) {
                             ivBattery.setImageResource(R.drawable.ic_battery_charging_80_white_48dp);
                         } else {
                             ivBattery.setImageResource(R.drawable.ic_battery_80_white_48dp);
                         }
-                    } else if (intExtra >= 60) {
-                        if (z) {
+                    } else if (level >= 60) {
+                        if (charging) {
                             ivBattery.setImageResource(R.drawable.ic_battery_charging_60_white_48dp);
                         } else {
                             ivBattery.setImageResource(R.drawable.ic_battery_60_white_48dp);
                         }
-                    } else if (intExtra >= 50) {
-                        if (z) {
+                    } else if (level >= 50) {
+                        if (charging) {
                             ivBattery.setImageResource(R.drawable.ic_battery_charging_50_white_48dp);
                         } else {
                             ivBattery.setImageResource(R.drawable.ic_battery_50_white_48dp);
                         }
-                    } else if (intExtra >= 40) {
-                        if (z) {
+                    } else if (level >= 40) {
+                        if (charging) {
                             ivBattery.setImageResource(R.drawable.ic_battery_charging_40_white_48dp);
                         } else {
                             ivBattery.setImageResource(R.drawable.ic_battery_40_white_48dp);
                         }
-                    } else if (intExtra >= 30) {
-                        if (z) {
+                    } else if (level >= 30) {
+                        if (charging) {
                             ivBattery.setImageResource(R.drawable.ic_battery_charging_30_white_48dp);
                         } else {
                             ivBattery.setImageResource(R.drawable.ic_battery_30_white_48dp);
                         }
-                    } else if (intExtra >= 20) {
-                        if (z) {
+                    } else if (level >= 20) {
+                        if (charging) {
                             ivBattery.setImageResource(R.drawable.ic_battery_charging_20_white_48dp);
                         } else {
                             ivBattery.setImageResource(R.drawable.ic_battery_20_white_48dp);
                         }
-                    } else if (z) {
+                    } else if (charging) {
                         ivBattery.setImageResource(R.drawable.ic_battery_charging_20_white_48dp);
                     } else {
                         ivBattery.setImageResource(R.drawable.ic_battery_alert_48dp);
@@ -215,9 +215,9 @@ public class StatusBar extends RelativeLayout {
     private void initView() {
         // The layout is inflated without a parent and then added with addView's default params, so
         // the layout params on its root are not used.
-        View inflate = inflate(getContext(), R.layout.view_status_bar, null);
-        addView(inflate);
-        ButterKnife.bind(this, inflate);
+        View view = inflate(getContext(), R.layout.view_status_bar, null);
+        addView(view);
+        ButterKnife.bind(this, view);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -265,7 +265,7 @@ public class StatusBar extends RelativeLayout {
                 this.maxRawY = 0.0f;
             } else if (action == 2) {
                 float rawY = event.getRawY();
-                float f = rawY - this.downRawY;
+                float dy = rawY - this.downRawY;
                 // maxRawY holds the lowest point, the largest raw y, reached during the drag.
                 if (maxRawY < rawY) {
                     maxRawY = rawY;
@@ -287,7 +287,7 @@ public class StatusBar extends RelativeLayout {
                         RelativeLayout relativeLayout4 = OverlayService.sInstance.controlCenter;
                         // The panel follows the finger from fully hidden: at -height it sits just
                         // off the top, and each pixel dragged down moves it one pixel.
-                        relativeLayout4.setTranslationY((-relativeLayout4.getHeight()) + f);
+                        relativeLayout4.setTranslationY((-relativeLayout4.getHeight()) + dy);
                     }
                 } else {
                     RelativeLayout relativeLayout5 = OverlayService.sInstance.notificationCenter;
@@ -297,7 +297,7 @@ public class StatusBar extends RelativeLayout {
                             OverlayService.sInstance.notificationCenter.setVisibility(VISIBLE);
                         }
                         RelativeLayout relativeLayout6 = OverlayService.sInstance.notificationCenter;
-                        relativeLayout6.setTranslationY((-relativeLayout6.getHeight()) + f);
+                        relativeLayout6.setTranslationY((-relativeLayout6.getHeight()) + dy);
                     }
                 }
             }
@@ -345,15 +345,15 @@ public class StatusBar extends RelativeLayout {
     }
 
     public boolean isMobileDataConnected() {
-        boolean z;
+        boolean connected;
         try {
             // Network type 0 is mobile. A device without it, or a failed lookup, ends in the catch
             // and counts as not connected.
-            z = ((ConnectivityManager) getContext().getSystemService("connectivity")).getNetworkInfo(0).isConnected();
+            connected = ((ConnectivityManager) getContext().getSystemService("connectivity")).getNetworkInfo(0).isConnected();
         } catch (Exception unused) {
-            z = false;
+            connected = false;
         }
-        return z;
+        return connected;
     }
 
     public boolean isWifiConnected() {
@@ -438,16 +438,16 @@ public class StatusBar extends RelativeLayout {
                             ivInternet.setVisibility(GONE);
                             tvInternet.setVisibility(GONE);
                         }
-                        boolean z = false;
+                        boolean gpsEnabled = false;
                         // This check has its own try, so a location failure only hides the icon
                         // instead of skipping Bluetooth and airplane mode. Any other failure in
                         // this block skips the rest of the refresh.
                         try {
-                            z = ((LocationManager) StatusBar.this.getContext().getSystemService("location")).isProviderEnabled("gps");
+                            gpsEnabled = ((LocationManager) StatusBar.this.getContext().getSystemService("location")).isProviderEnabled("gps");
                         } catch (Exception e) {
                             Log.e("robin", "gps_enabled: " + e.getMessage());
                         }
-                        if (z) {
+                        if (gpsEnabled) {
                             ivLocation.setVisibility(VISIBLE);
                         } else {
                             ivLocation.setVisibility(GONE);
@@ -503,18 +503,18 @@ public class StatusBar extends RelativeLayout {
      * applies to the bar. GONE goes to the bar alone and leaves rlAll as it was.
      */
     @Override // android.view.View
-    public void setVisibility(int i) {
-        if (i == INVISIBLE) {
+    public void setVisibility(int visibility) {
+        if (visibility == INVISIBLE) {
             hideContent();
             return;
-        } else if (i == VISIBLE) {
+        } else if (visibility == VISIBLE) {
             showContent();
         }
-        super.setVisibility(i);
+        super.setVisibility(visibility);
     }
 
-    public StatusBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public StatusBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 
