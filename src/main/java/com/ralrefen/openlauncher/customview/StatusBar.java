@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
@@ -135,7 +136,7 @@ public class StatusBar extends RelativeLayout {
                     int status = intent.getIntExtra("status", -1);
                     // Status 2 and 5 are the BatteryManager charging and full states; either one
                     // picks a charging icon.
-                    boolean charging = status == 2 || status == 5;
+                    boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
                     // Icons step down by level band; for example, 85 while charging gives the
                     // charging 80 icon. Below 20 a charging device keeps the charging 20 icon, and
                     // only a device that is not charging shows the alert.
@@ -235,8 +236,8 @@ public class StatusBar extends RelativeLayout {
     private void handleTouch(MotionEvent event, boolean fromTouch) {
         int action = event.getAction();
         // Action codes are the MotionEvent constants: 0 down, 1 up, 2 move, 3 cancel.
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (OverlayService.sInstance != null) {
                     RelativeLayout relativeLayout = OverlayService.sInstance.controlCenter;
                     if (relativeLayout != null && relativeLayout.getVisibility() == VISIBLE) {
@@ -263,7 +264,7 @@ public class StatusBar extends RelativeLayout {
                 // Reset so the next gesture tracks its own lowest point; a down event does not
                 // clear it.
                 this.maxRawY = 0.0f;
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 float rawY = event.getRawY();
                 float dy = rawY - this.downRawY;
                 // maxRawY holds the lowest point, the largest raw y, reached during the drag.
@@ -349,7 +350,7 @@ public class StatusBar extends RelativeLayout {
         try {
             // Network type 0 is mobile. A device without it, or a failed lookup, ends in the catch
             // and counts as not connected.
-            connected = ((ConnectivityManager) getContext().getSystemService("connectivity")).getNetworkInfo(0).isConnected();
+            connected = ((ConnectivityManager) getContext().getSystemService("connectivity")).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
         } catch (Exception unused) {
             connected = false;
         }
@@ -359,7 +360,7 @@ public class StatusBar extends RelativeLayout {
     public boolean isWifiConnected() {
         try {
             // Network type 1 is Wi-Fi, and any failure counts as not connected.
-            return ((ConnectivityManager) getContext().getSystemService("connectivity")).getNetworkInfo(1).isConnected();
+            return ((ConnectivityManager) getContext().getSystemService("connectivity")).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
         } catch (Exception unused) {
             return false;
         }
@@ -367,7 +368,7 @@ public class StatusBar extends RelativeLayout {
 
     public void registerListeners() {
         if (phoneStateListener != null) {
-            ((TelephonyManager) getContext().getSystemService("phone")).listen(this.phoneStateListener, 256);
+            ((TelephonyManager) getContext().getSystemService("phone")).listen(this.phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         }
         try {
             IntentFilter intentFilter = new IntentFilter();
@@ -380,7 +381,7 @@ public class StatusBar extends RelativeLayout {
 
     public void unregisterListeners() {
         if (phoneStateListener != null) {
-            ((TelephonyManager) getContext().getSystemService("phone")).listen(this.phoneStateListener, 0);
+            ((TelephonyManager) getContext().getSystemService("phone")).listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         try {
             // This throws if the receiver is not registered. It is caught, so unregistering twice
