@@ -174,9 +174,9 @@ public class LockScreenNew extends RelativeLayout {
     private boolean panelOpen = true;
     public StatusBarCallback unlockCallback;
 
-    public LockScreenNew(Context context, StatusBarCallback e) {
+    public LockScreenNew(Context context, StatusBarCallback unlockCallback) {
         super(context);
-        this.unlockCallback = e;
+        this.unlockCallback = unlockCallback;
         initViews();
     }
 
@@ -197,10 +197,10 @@ public class LockScreenNew extends RelativeLayout {
     private boolean createKey() {
         try {
             this.keyStore = KeyStore.getInstance("AndroidKeyStore");
-            KeyGenerator instance = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+            KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
             this.keyStore.load(null);
-            instance.init(new KeyGenParameterSpec.Builder("AndroHub", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build());
-            instance.generateKey();
+            keyGenerator.init(new KeyGenParameterSpec.Builder("AndroHub", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build());
+            keyGenerator.generateKey();
             return true;
         } catch (Exception e) {
             WallpaperUtils.logError("error generateKey ", e);
@@ -272,9 +272,9 @@ public class LockScreenNew extends RelativeLayout {
                 LockScreenNew.this.hidePanel();
             }
 
-            public void onScrollToPosition(int i) {
+            public void onScrollToPosition(int position) {
                 try {
-                    LockScreenNew.this.rcView.scrollToPosition(i);
+                    LockScreenNew.this.rcView.scrollToPosition(position);
                 } catch (Exception e) {
                 }
             }
@@ -290,11 +290,11 @@ public class LockScreenNew extends RelativeLayout {
         this.rcView.getItemAnimator().setMoveDuration(500);
         this.rcView.getItemAnimator().setChangeDuration(500);
         this.rcView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public void onScrollStateChanged(RecyclerView e, int i) {
-                super.onScrollStateChanged(e, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 try {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) LockScreenNew.this.viewBottom.getLayoutParams();
-                    if (!e.canScrollVertically(1)) {
+                    if (!recyclerView.canScrollVertically(1)) {
                         layoutParams.height = AndroidUtils.dpToPx(LockScreenNew.this.getContext(), 60);
                     } else {
                         layoutParams.height = AndroidUtils.dpToPx(LockScreenNew.this.getContext(), 40);
@@ -305,8 +305,8 @@ public class LockScreenNew extends RelativeLayout {
             }
 
             @SuppressLint({"WrongConstant"})
-            public void onScrolled(RecyclerView e, int i, int i2) {
-                super.onScrolled(e, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (LockScreenNew.this.linearLayoutManager.findFirstVisibleItemPosition() == 0) {
                     if (LockScreenNew.this.ivFlashlight.getVisibility() != View.VISIBLE) {
                         LockScreenNew.this.ivFlashlight.setVisibility(View.VISIBLE);
@@ -661,11 +661,11 @@ public class LockScreenNew extends RelativeLayout {
         this.fingerprintListening = false;
     }
 
-    public boolean shouldIgnoreNotification(StatusBarNotification e) {
-        if (e.getPackageName().equals(getContext().getPackageName())) {
+    public boolean shouldIgnoreNotification(StatusBarNotification notification) {
+        if (notification.getPackageName().equals(getContext().getPackageName())) {
             return true;
         }
-        Bundle bundle = e.getNotification().extras;
+        Bundle bundle = notification.getNotification().extras;
         CharSequence title = bundle.getCharSequence(Notification.EXTRA_TITLE);
         if (TextUtils.isEmpty(title)) {
             title = bundle.getCharSequence(Notification.EXTRA_TITLE_BIG);
