@@ -8,10 +8,13 @@ import android.app.KeyguardManager;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -244,7 +247,7 @@ public class LockScreenNew extends RelativeLayout {
     @SuppressLint({"ClickableViewAccessibility"})
     private void initViews() {
         View view = RelativeLayout.inflate(getContext(), R.layout.view_lock_screen_new, null);
-        addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this, view);
         this.notificationAdapter = new NotificationAdapter(getContext(), this.notifications, this.notificationGroups, new NotificationListener() {
             public void onNotificationClick(StatusBarNotification notification) {
@@ -266,7 +269,7 @@ public class LockScreenNew extends RelativeLayout {
             public void onSettingsClick() {
                 Intent intent = new Intent("android.settings.SETTINGS");
                 if (intent.resolveActivity(LockScreenNew.this.getContext().getPackageManager()) != null) {
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     LockScreenNew.this.getContext().startActivity(intent);
                 }
                 LockScreenNew.this.hidePanel();
@@ -363,7 +366,7 @@ public class LockScreenNew extends RelativeLayout {
                     return;
                 }
                 AndroidUtils.vibrate(LockScreenNew.this.getContext(), 400);
-                LockScreenNew.this.patternLockView.setViewMode(2);
+                LockScreenNew.this.patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                 LockScreenNew.this.tvMsg.setText(LockScreenNew.this.getContext().getString(R.string.security_pattern_incorrect));
             }
 
@@ -401,7 +404,7 @@ public class LockScreenNew extends RelativeLayout {
         this.ivFlashlight.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     LockScreenNew.this.iconAnimator = LockScreenNew.this.ivFlashlight.animate();
                     LockScreenNew.this.iconAnimator.scaleX(1.1f).scaleY(1.1f).setDuration(240).setListener(new Animator.AnimatorListener() {
                         public void onAnimationStart(Animator animation) {
@@ -428,7 +431,7 @@ public class LockScreenNew extends RelativeLayout {
                         public void onAnimationRepeat(Animator animation) {
                         }
                     }).start();
-                } else if (action == 1 || action == 3) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     LockScreenNew.this.iconAnimator.setListener(new Animator.AnimatorListener() {
                         public void onAnimationStart(Animator animation) {
                         }
@@ -454,7 +457,7 @@ public class LockScreenNew extends RelativeLayout {
         this.ivCamera.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     LockScreenNew.this.iconAnimator = LockScreenNew.this.ivCamera.animate();
                     LockScreenNew.this.iconAnimator.scaleX(1.1f).scaleY(1.1f).setDuration(240).setListener(new Animator.AnimatorListener() {
                         public void onAnimationStart(Animator animation) {
@@ -467,7 +470,7 @@ public class LockScreenNew extends RelativeLayout {
                             AndroidUtils.vibrate(LockScreenNew.this.getContext(), 60);
                             LockScreenNew.this.iconAnimator.setListener(null).scaleX(1).scaleY(1).setDuration(120).start();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                                    && ContextCompat.checkSelfPermission(LockScreenNew.this.getContext(), "android.permission.CAMERA") != 0) {
+                                    && ContextCompat.checkSelfPermission(LockScreenNew.this.getContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                                 if (LauncherActivity.instance != null) {
                                     ActivityCompat.requestPermissions(LauncherActivity.instance, new String[]{"android.permission.CAMERA"}, 1255);
                                     LockScreenNew.this.hidePanel();
@@ -480,7 +483,7 @@ public class LockScreenNew extends RelativeLayout {
                                 if (LockScreenNew.this.unlockCallback != null) {
                                     LockScreenNew.this.unlockCallback.onUpdate();
                                 }
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 LockScreenNew.this.getContext().startActivity(intent);
                                 if (AppSettings.getInstance().isLockScreenSecurityEnable() && !AppSettings.getInstance().getContentPasscode().isEmpty() && OverlayService.sInstance != null) {
                                     OverlayService.sInstance.screenLocked = true;
@@ -497,7 +500,7 @@ public class LockScreenNew extends RelativeLayout {
                         public void onAnimationRepeat(Animator animation) {
                         }
                     }).start();
-                } else if (action == 1 || action == 3) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     LockScreenNew.this.iconAnimator.setListener(new Animator.AnimatorListener() {
                         public void onAnimationStart(Animator animation) {
                         }
@@ -736,9 +739,9 @@ public class LockScreenNew extends RelativeLayout {
     public boolean handleTouchDrag(MotionEvent event) {
         try {
             int action = event.getAction();
-            if (action != 0) {
-                if (action != 1) {
-                    if (action == 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         float disY = event.getRawY() - this.touchStartY;
                         if (this.panelOpen) {
                             this.rlMain.setTranslationY(disY <= 0.0f ? disY : 0.0f);
@@ -807,7 +810,7 @@ public class LockScreenNew extends RelativeLayout {
                 this.ivFinger.setVisibility(View.GONE);
                 this.tvMsg.setText(getContext().getString(R.string.security_pattern_draw));
                 this.patternLockView.setVisibility(View.VISIBLE);
-                this.patternLockView.setViewMode(2);
+                this.patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                 this.patternLockView.clearPattern();
             } else if (AppSettings.getInstance().getLockScreenSecurityStyle() == 2) {
                 this.keyboard.setVisibility(View.GONE);
@@ -856,7 +859,7 @@ public class LockScreenNew extends RelativeLayout {
                 LockScreenNew.this.viewBlack.setAlpha(1.0f);
                 LockScreenNew.this.constraintLayoutCode.setAlpha(1.0f);
                 LockScreenNew.this.constraintLayoutCode.setTranslationY(0.0f);
-                if (LockScreenNew.this.getResources().getConfiguration().orientation != 1 && !AppSettings.getInstance().isLockScreenSecurityEnable()) {
+                if (LockScreenNew.this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT && !AppSettings.getInstance().isLockScreenSecurityEnable()) {
                     Logger.debug("man hinh ngang");
                     if (LockScreenNew.this.unlockCallback != null) {
                         LockScreenNew.this.unlockCallback.onUpdate();
@@ -948,7 +951,7 @@ public class LockScreenNew extends RelativeLayout {
             int level = intent.getIntExtra("level", -1);
             this.tvBattery.setText(level + "%");
             int status = intent.getIntExtra("status", -1);
-            if (!(status == 2 || status == 5)) {
+            if (!(status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL)) {
                 if (level == 100) {
                     this.ivBattery.setImageResource(R.drawable.ic_battery_full_white_48dp);
                 } else if (level >= 90) {
