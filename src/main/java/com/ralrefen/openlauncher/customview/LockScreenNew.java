@@ -627,7 +627,7 @@ public class LockScreenNew extends RelativeLayout {
     private void updateNetworkIcon() {
         try {
             if (isWifiConnected()) {
-                int level = WifiManager.calculateSignalLevel(((android.net.wifi.WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getRssi(), 5);
+                int level = WifiManager.calculateSignalLevel(((WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getRssi(), 5);
                 this.ivWifi.setVisibility(View.VISIBLE);
                 this.tvMobileData.setVisibility(View.GONE);
                 if (level == 0) {
@@ -777,7 +777,7 @@ public class LockScreenNew extends RelativeLayout {
                 if (this.animating) {
                     return false;
                 }
-                this.panelOpen = ((float) this.rlMain.getTranslationY()) >= 0.0f;
+                this.panelOpen = this.rlMain.getTranslationY() >= 0.0f;
             }
             return true;
         } catch (Exception e) {
@@ -984,7 +984,7 @@ public class LockScreenNew extends RelativeLayout {
             return;
         }
         KeyguardManager keyguardManager = (KeyguardManager) getContext().getSystemService(Context.KEYGUARD_SERVICE);
-        android.hardware.fingerprint.FingerprintManager fingerprintManager = (android.hardware.fingerprint.FingerprintManager) getContext().getSystemService(Context.FINGERPRINT_SERVICE);
+        FingerprintManager fingerprintManager = (FingerprintManager) getContext().getSystemService(Context.FINGERPRINT_SERVICE);
         if (keyguardManager == null || fingerprintManager == null || !fingerprintManager.isHardwareDetected() || !fingerprintManager.hasEnrolledFingerprints()) {
             fingerprintListening = false;
         } else if (!createKey()) {
