@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -135,7 +136,7 @@ public class NotificationCenter extends RelativeLayout {
         // Inflated without a parent and then added at match_parent in both dimensions.
         // ButterKnife.bind must follow, because the bound fields are null until then.
         View v = inflate(getContext(), R.layout.view_notification_center, null);
-        addView(v, new LayoutParams(-1, -1));
+        addView(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this, v);
 
         // The adapter receives these same list instances. The lists must therefore be cleared and
@@ -281,8 +282,8 @@ public class NotificationCenter extends RelativeLayout {
                             }
                         }).start();
                         break;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         animator.setListener(new AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -337,7 +338,7 @@ public class NotificationCenter extends RelativeLayout {
                                 // further. With the permission, or below Android M, the capture
                                 // intent starts only if some app can handle it. If none can, the
                                 // panel stays open and a toast is shown.
-                                if (VERSION.SDK_INT >= VERSION_CODES.M && ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") != 0) {
+                                if (VERSION.SDK_INT >= VERSION_CODES.M && ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                                     if (LauncherActivity.instance != null) {
                                         ActivityCompat.requestPermissions(LauncherActivity.instance, new String[]{"android.permission.CAMERA"}, 1255);
                                         animateVisibility(false);
@@ -365,8 +366,8 @@ public class NotificationCenter extends RelativeLayout {
                             }
                         }).start();
                         break;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         animator.setListener(new AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -597,7 +598,7 @@ public class NotificationCenter extends RelativeLayout {
             title = extras.getCharSequence("android.title.big");
         }
         CharSequence text = extras.getCharSequence("android.text");
-        if (TextUtils.isEmpty(text) && VERSION.SDK_INT >= 21) {
+        if (TextUtils.isEmpty(text) && VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             text = extras.getCharSequence("android.bigText");
         }
         return (TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) || (!TextUtils.isEmpty(title) && title.toString().contains(getResources().getString(R.string.app_name)));
@@ -609,7 +610,7 @@ public class NotificationCenter extends RelativeLayout {
     public boolean isMobileConnected() {
         boolean connected = false;
         try {
-            connected = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(0).isConnected();
+            connected = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
         } catch (Exception ignored) {
         }
         return connected;
@@ -620,7 +621,7 @@ public class NotificationCenter extends RelativeLayout {
      */
     public boolean isWifiConnected() {
         try {
-            return ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected();
+            return ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
         } catch (Exception e) {
             return false;
         }
@@ -633,12 +634,12 @@ public class NotificationCenter extends RelativeLayout {
      */
     public boolean onDragTouch(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 touchStartY = event.getRawY();
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float y = event.getRawY() - touchStartY;
                 setTranslationY(y > 0.0f ? 0.0f : y);
                 break;
@@ -831,7 +832,12 @@ public class NotificationCenter extends RelativeLayout {
         try {
             // Immersive sticky fullscreen with hidden navigation
             if (AppSettings.getInstance().isFullscreen())
-                setSystemUiVisibility(4871);
+                setSystemUiVisibility(SYSTEM_UI_FLAG_LOW_PROFILE
+                        | SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | SYSTEM_UI_FLAG_FULLSCREEN
+                        | SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } catch (Exception ignored) {
         }
     }
