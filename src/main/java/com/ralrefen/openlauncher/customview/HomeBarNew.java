@@ -1,5 +1,6 @@
 package com.ralrefen.openlauncher.customview;
 
+import android.accessibilityservice.AccessibilityService;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -198,9 +199,9 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
                     if (draggedView.getId() == ivContent0.getId()) {
                         if (AccessibilityServiceExt.instance != null) {
                             if (AppSettings.getInstance().getStyleHomeBar() == 0) {
-                                AccessibilityServiceExt.instance.performGlobalAction(3);
+                                AccessibilityServiceExt.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
                             } else {
-                                AccessibilityServiceExt.instance.performGlobalAction(1);
+                                AccessibilityServiceExt.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
                             }
 
                             if (OverlayService.sInstance != null) {
@@ -229,9 +230,9 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
                     } else {
                         if (AccessibilityServiceExt.instance != null) {
                             if (AppSettings.getInstance().getStyleHomeBar() == 0) {
-                                AccessibilityServiceExt.instance.performGlobalAction(1);
+                                AccessibilityServiceExt.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
                             } else {
-                                AccessibilityServiceExt.instance.performGlobalAction(3);
+                                AccessibilityServiceExt.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
                             }
 
                             if (OverlayService.sInstance != null) {
