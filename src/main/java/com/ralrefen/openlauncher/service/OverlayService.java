@@ -627,17 +627,17 @@ public class OverlayService extends Service {
                         if (android.os.Build.VERSION.SDK_INT >= 23) {
                             // The 0..4 level is mapped as 0→2, 1→9, 2→19, 3→29 and 4→39, and any
                             // other level to -1.
-                            int dBm = signalStrength.getLevel();
+                            int level = signalStrength.getLevel();
                             //0,1,2,3,4
-                            if (dBm == 0) {
+                            if (level == 0) {
                                 signalLevel = 2;
-                            } else if (dBm == 1) {
+                            } else if (level == 1) {
                                 signalLevel = 9;
-                            } else if (dBm == 2) {
+                            } else if (level == 2) {
                                 signalLevel = 19;
-                            } else if (dBm == 3) {
+                            } else if (level == 3) {
                                 signalLevel = 29;
-                            } else if (dBm == 4) {
+                            } else if (level == 4) {
                                 signalLevel = 39;
                             } else {
                                 signalLevel = -1;
@@ -963,7 +963,7 @@ public class OverlayService extends Service {
      * setting is on.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void drawControlCenter(boolean drawForCC) {
+    private void drawControlCenter(boolean stripVisible) {
         try {
             removeControlCenter();
             if (orientation != Configuration.ORIENTATION_PORTRAIT) {
@@ -1015,17 +1015,17 @@ public class OverlayService extends Service {
                                 // from touchDownX.
                                 touchDownX = event.getX();
                                 touchDownY = event.getY();
-                                touchStartY = event.getRawY();
+                                maxRawY = event.getRawY();
                                 break;
                             }
                             case MotionEvent.ACTION_MOVE: {
                                 // The panel follows the finger: translationY = -height + dy. For
                                 // example, height 2000 and dy 500 give -1500.
                                 float dy = event.getRawY() - touchDownY;
-                                // touchStartY keeps the lowest point the finger has reached, so
+                                // maxRawY keeps the lowest point the finger has reached, so
                                 // moving back up can be measured from it.
-                                if (touchStartY<event.getRawY()){
-                                    touchStartY = event.getRawY();
+                                if (maxRawY<event.getRawY()){
+                                    maxRawY = event.getRawY();
                                 }
                                 // The left half of the strip drags the notification center and the
                                 // right half drags the control center.
@@ -1054,14 +1054,14 @@ public class OverlayService extends Service {
                                     // finger went back up by at least height/8. Otherwise it
                                     // opens. For height 2000 that means closing at translationY ≤
                                     // -1600 or after moving up 250 px.
-                                    if (controlCenter.getTranslationY() <= -controlCenter.getHeight() * 4f / 5f || touchStartY - event.getY() >= (controlCenter.getHeight()/8f)) {
+                                    if (controlCenter.getTranslationY() <= -controlCenter.getHeight() * 4f / 5f || maxRawY - event.getY() >= (controlCenter.getHeight()/8f)) {
                                         controlCenter.animateVisibility(false);
                                     } else {
                                         controlCenter.animateVisibility(true);
                                     }
                                 }
                                 if (notificationCenter != null) {
-                                    if (notificationCenter.getTranslationY() <= -notificationCenter.getHeight() * 4f / 5f || touchStartY - event.getY() >= (notificationCenter.getHeight()/8f)) {
+                                    if (notificationCenter.getTranslationY() <= -notificationCenter.getHeight() * 4f / 5f || maxRawY - event.getY() >= (notificationCenter.getHeight()/8f)) {
                                         notificationCenter.animateVisibility(false);
                                     } else {
                                         notificationCenter.animateVisibility(true);
@@ -1077,7 +1077,7 @@ public class OverlayService extends Service {
                 backgroundTouchView.setLayoutParams(layoutParams);
                 // The initial start passes true only while the launcher is resumed (its onResume
                 // ran before this service existed); otherwise the strip stays GONE until showViews.
-                if (drawForCC) {
+                if (stripVisible) {
                     backgroundTouchView.setVisibility(View.VISIBLE);
                 } else {
                     backgroundTouchView.setVisibility(View.GONE);
@@ -1095,7 +1095,7 @@ public class OverlayService extends Service {
     /**
      * Shared by the strip's touch handler across events of one gesture.
      */
-    public float touchDownX, touchDownY, touchStartY;
+    public float touchDownX, touchDownY, maxRawY;
     private void drawTaiTho() {
         try {
             removeTaiTho();
