@@ -76,20 +76,20 @@ public class DefaultLauncherHelpExt extends RelativeLayout {
     }
 
     /**
-     * st selects the text set. 1 replaces only step 2; 2 rewrites steps 1 and 2 and hides step 3;
+     * style picks the text set. 1 replaces only step 2; 2 rewrites steps 1 and 2 and hides step 3;
      * 3 rewrites all three. Any other value leaves the layout's texts as they are. Call this after
      * construction, because the views are bound there. A later call does not show again a step 3
-     * hidden by st 2.
+     * hidden by style 2.
      */
-    public void setUp(int st) {
-        if (st == 1) {
+    public void setUp(int style) {
+        if (style == 1) {
             // "xxxxxx" marks where the app name goes, and every occurrence is replaced.
             tvStep2.setText(getContext().getString(R.string.request_default_1_step2).replace("xxxxxx", getContext().getString(R.string.app_name)));
-        } else if (st == 2) {
+        } else if (style == 2) {
             tvStep1.setText(getContext().getString(R.string.request_default_2_step1).replace("xxxxxx", getContext().getString(R.string.app_name)));
             tvStep2.setText(getContext().getString(R.string.request_default_2_step2));
             tvStep3.setVisibility(GONE);
-        } else if (st == 3) {
+        } else if (style == 3) {
             tvStep1.setText(getContext().getString(R.string.accessibility_enable_step1).replace("xxxxxx", getContext().getString(R.string.app_name)));
             tvStep2.setText(getContext().getString(R.string.accessibility_enable_step2).replace("xxxxxx", getContext().getString(R.string.app_name)));
             tvStep3.setText(getContext().getString(R.string.accessibility_enable_step3));

@@ -56,10 +56,10 @@ public class DialogRequestDefault extends RelativeLayout {
             public void onClick(View v) {
                 // Mode 1 passes true and mode 2 passes false to requestDefaultLauncher. Any other
                 // mode makes OK do nothing, and the dialog stays open.
-                int st = DefaultLauncherHelper.getDefaultState(getContext());
-                if (st == 1) {
+                int state = DefaultLauncherHelper.getDefaultState(getContext());
+                if (state == 1) {
                     DefaultLauncherHelper.requestDefaultLauncher(getContext(), true);
-                } else if (st == 2) {
+                } else if (state == 2) {
                     DefaultLauncherHelper.requestDefaultLauncher(getContext(), false);
                 }
             }
