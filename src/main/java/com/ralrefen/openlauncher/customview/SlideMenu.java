@@ -656,9 +656,9 @@ public class SlideMenu extends RelativeLayout {
                                         String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                                         String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                                         // A contact without a display name is skipped.
-                                        String appName = name == null ? null : AndroidUtils.normalizeText(name.toLowerCase(), true);
+                                        String contactName = name == null ? null : AndroidUtils.normalizeText(name.toLowerCase(), true);
 
-                                        if (appName != null && appName.contains(searchQuery)) {
+                                        if (contactName != null && contactName.contains(searchQuery)) {
                                             int hasPhoneNumber = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
 
                                             if (hasPhoneNumber > 0) {
