@@ -143,21 +143,21 @@ public class NotificationCenter extends RelativeLayout {
         // refilled in place, never reassigned, or the adapter keeps showing the old data.
         adapter = new NotificationAdapter(getContext(), notifications, groups, new NotificationListener() {
             @Override
-            public void onNotificationClick(StatusBarNotification not) {
+            public void onNotificationClick(StatusBarNotification notification) {
                 // A tap opens the notification's content intent when it has one, then closes the
                 // panel and dismisses the notification. Dismissal uses the key on Lollipop and
                 // later, and package/tag/id before that. Any failure, including a missing service
                 // instance, is only logged. If sending throws, the panel stays open and the
                 // notification is not cancelled.
                 try {
-                    if (VERSION.SDK_INT >= VERSION_CODES.KITKAT && not.getNotification().contentIntent != null)
-                        not.getNotification().contentIntent.send();
+                    if (VERSION.SDK_INT >= VERSION_CODES.KITKAT && notification.getNotification().contentIntent != null)
+                        notification.getNotification().contentIntent.send();
                     animateVisibility(false);
 
                     if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP)
-                        NotificationServiceCustom.instance.cancelNotification(not.getKey());
+                        NotificationServiceCustom.instance.cancelNotification(notification.getKey());
                     else
-                        NotificationServiceCustom.instance.cancelNotification(not.getPackageName(), not.getTag(), not.getId());
+                        NotificationServiceCustom.instance.cancelNotification(notification.getPackageName(), notification.getTag(), notification.getId());
                 } catch (Exception e) {
                     Logger.debug("error send pending intent: " + e.getMessage());
                 }
