@@ -337,7 +337,7 @@ public class ControlCenter extends RelativeLayout {
                 }).start();
             }
         } else {
-            animate().translationY((float) (-getHeight())).setListener(new Animator.AnimatorListener() {
+            animate().translationY(-getHeight()).setListener(new Animator.AnimatorListener() {
                 public void onAnimationStart(Animator animator) {
                 }
 
