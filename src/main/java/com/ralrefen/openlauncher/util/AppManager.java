@@ -49,7 +49,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
         public String tag = "";
         public ResolveInfo resolveInfo;
         private PackageManager packageManager;
-        public AppIcon className2;
+        public AppIcon icon;
         private Context context;
 
         public AppItem(Context context, ResolveInfo resolveInfo, PackageManager packageManager) {
@@ -98,7 +98,7 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
             // The layout flag is read on every call but only affects the first computation. Once
             // an icon is cached, a later layout switch does not change it for this item.
             boolean isIOS = ((LauncherApplication) context.getApplicationContext()).isIosLayout();
-            if (className2 == null) {
+            if (icon == null) {
                 // The switch index is the position of this package in Definitions.defaultPackages,
                 // so every case number is tied to the order in which populateDefinitions appends
                 // entries. Adding, removing or reordering an entry there shifts every later case
@@ -107,9 +107,9 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
                 switch (Definitions.defaultPackages.indexOf(getPackageName())) {
                     case 0:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_app_launcher);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_app_launcher);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_app_launcher_android);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_app_launcher_android);
                         }
                         break;
                     // Slots 1 and 5 can name the same package, for example when one app handles
@@ -125,540 +125,540 @@ public class AppManager implements AppProvider.AppManager<AppManager.AppItem> {
                         if (position == 0) {
                             //dialer
                             if (isIOS) {
-                                className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_phonecall);
+                                icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_phonecall);
                             } else {
-                                className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_phonecall);
+                                icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_phonecall);
                             }
                         } else if (position == 1) {
                             //contacts
                             if (isIOS) {
-                                className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_contacts);
+                                icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_contacts);
                             } else {
-                                className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_contacts);
+                                icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_contacts);
                             }
                         } else {
                             // Any other activity of the dialer or contacts package keeps its own
                             // icon.
-                            className2 = AppProvider.getIconProvider().createIcon(resolveInfo.loadIcon(packageManager));
+                            icon = AppProvider.getIconProvider().createIcon(resolveInfo.loadIcon(packageManager));
                         }
                         break;
                     case 2: //sms
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_sms);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_sms);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_sms);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_sms);
                         }
                         break;
                     case 3://web
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_web);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_web);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_web);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_web);
                         }
                         break;
                     case 4://settings
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_settings);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_settings);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_settings);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_settings);
                         }
                         break;
                     case 6:
                         //calendar
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_calendar);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_calendar);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_calendar);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_calendar);
                         }
                         break;
                     case 7:
                         //camera
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_camera);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_camera);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_camera);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_camera);
                         }
                         break;
                     case 8:
                         //clock
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_clock);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_clock);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_clock);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_clock);
                         }
                         break;
                     case 9:
                         //map
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_maps);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_maps);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_maps);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_maps);
                         }
                         break;
                     case 10:
                         //market
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_store);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_store);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_store);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_store);
                         }
                         break;
                     case 11:
                         //calculator;
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_calculator);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_calculator);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_calculator);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_calculator);
                         }
                         break;
                     case 12://gallery
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gallery);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gallery);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gallery);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gallery);
                         }
                         break;
                     case 13:
                         //file manager
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_filemanager);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_filemanager);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_filemanager);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_filemanager);
                         }
                         break;
                     case 14:
                         //music player
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_music_player);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_music_player);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_music_player);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_music_player);
                         }
 
                         break;
                     case 15:
                         //record audio
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_record_audio);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_record_audio);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_record_audio);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_record_audio);
                         }
 
                         break;
                     case 16:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_youtube);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_youtube);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_youtube);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_youtube);
                         }
 
                         break;
                     case 17:
                         //mail
                         if (!getPackageName().equals("com.google.android.gm")) {
-                            className2 = AppProvider.getIconProvider().createIcon(resolveInfo.loadIcon(packageManager));
+                            icon = AppProvider.getIconProvider().createIcon(resolveInfo.loadIcon(packageManager));
                             break;
                         }
                         // Gmail as mail app gets the Gmail icon of its own slot (42)
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gmail);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gmail);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gmail);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gmail);
                         }
                         break;
                     case 18:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_b612);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_b612);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_b612);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_b612);
                         }
 
                         break;
                     case 19:
                         //behance
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_behance);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_behance);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_behance);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_behance);
                         }
 
                         break;
                     case 20:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_camera360);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_camera360);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_camera360);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_camera360);
                         }
                         break;
                     case 21:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_drive);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_drive);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_drive);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_drive);
                         }
                         break;
                     case 22:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_facebook);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_facebook);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_facebook);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_facebook);
                         }
                         break;
                     case 23:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_firefox);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_firefox);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_firefox);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_firefox);
                         }
                         break;
                     case 24:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gboard);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gboard);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gboard);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gboard);
                         }
                         break;
                     case 25:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_lazada);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_lazada);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_lazada);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_lazada);
                         }
                         break;
                     case 26:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_book);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_book);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_book);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_book);
                         }
                         break;
                     case 27:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_calculator);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_calculator);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_calculator);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_calculator);
                         }
                         break;
                     case 28:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_calendar);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_calendar);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_calendar);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_calendar);
                         }
                         break;
                     case 29:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_docs);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_docs);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_docs);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_docs);
                         }
                         break;
                     case 30:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_duo);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_duo);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_duo);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_duo);
                         }
                         break;
                     case 31:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_keep);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_keep);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_keep);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_keep);
                         }
                         break;
                     case 32:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_movies);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_movies);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_movies);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_movies);
                         }
                         break;
                     case 33:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_music);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_music);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_music);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_music);
                         }
                         break;
                     case 34:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_news);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_news);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_news);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_news);
                         }
                         break;
                     case 35:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_open_pdf);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_open_pdf);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_open_pdf);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_open_pdf);
                         }
                         break;
                     case 36:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_service);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_service);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_service);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_service);
                         }
                         break;
                     case 37:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_snapseed);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_snapseed);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_snapseed);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_snapseed);
                         }
                         break;
                     case 38:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_sheet);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_sheet);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_sheet);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_sheet);
                         }
                         break;
                     case 39:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_translate);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_translate);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_translate);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_translate);
                         }
                         break;
                     case 40:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_wallpaper);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_wallpaper);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_wallpaper);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_wallpaper);
                         }
                         break;
                     case 41:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_you_kid);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_you_kid);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_you_kid);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_you_kid);
                         }
                         break;
                     case 42:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gmail);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gmail);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gmail);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gmail);
                         }
                         break;
                     case 43:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_google_image);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_google_image);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_google_image);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_google_image);
                         }
                         break;
                     case 44:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_grab);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_grab);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_grab);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_grab);
                         }
                         break;
                     case 45:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_instagram);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_instagram);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_instagram);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_instagram);
                         }
                         break;
                     case 46:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_line);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_line);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_line);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_line);
                         }
                         break;
                     case 47:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_zalo);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_zalo);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_zalo);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_zalo);
                         }
                         break;
                     case 48:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_messages);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_messages);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_messages);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_messages);
                         }
                         break;
                     case 49:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_microsoft_excel);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_microsoft_excel);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_microsoft_excel);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_microsoft_excel);
                         }
                         break;
                     case 50:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_microsoft_one_note);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_microsoft_one_note);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_microsoft_one_note);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_microsoft_one_note);
                         }
                         break;
                     case 51:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_microsoft_outlook);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_microsoft_outlook);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_microsoft_outlook);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_microsoft_outlook);
                         }
                         break;
                     case 52:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_microsoft_powerpoint);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_microsoft_powerpoint);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_microsoft_powerpoint);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_microsoft_powerpoint);
                         }
                         break;
                     case 53:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_microsoft_word);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_microsoft_word);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_microsoft_word);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_microsoft_word);
                         }
                         break;
                     case 54:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_one_drive);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_one_drive);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_one_drive);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_one_drive);
                         }
                         break;
                     case 55:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_pinterest);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_pinterest);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_pinterest);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_pinterest);
                         }
                         break;
                     case 56:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_shopee);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_shopee);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_shopee);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_shopee);
                         }
                         break;
                     case 57:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_skype);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_skype);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_skype);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_skype);
                         }
                         break;
                     case 58:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_snapchat);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_snapchat);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_snapchat);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_snapchat);
                         }
                         break;
                     case 59:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_twitter);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_twitter);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_twitter);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_twitter);
                         }
                         break;
                     case 60:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_uber);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_uber);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_uber);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_uber);
                         }
                         break;
                     case 61:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_viber);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_viber);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_viber);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_viber);
                         }
                         break;
                     case 62:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_wechat);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_wechat);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_wechat);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_wechat);
                         }
                         break;
                     case 63:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_whatsapp);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_whatsapp);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_whatsapp);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_whatsapp);
                         }
                         break;
                     case 64:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_xbox);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_xbox);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_xbox);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_xbox);
                         }
                         break;
                     case 65:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_game);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_game);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_game);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_game);
                         }
                         break;
                     case 66:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_chrome);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_chrome);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_chrome);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_chrome);
                         }
                         break;
                     case 67:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_dropbox);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_dropbox);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_dropbox);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_dropbox);
                         }
                         break;
                     case 68:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_garena);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_garena);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_garena);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_garena);
                         }
                         break;
                     case 69:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_hangouts);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_gg_hangouts);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_hangouts);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_gg_hangouts);
                         }
                         break;
                     case 70:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_ss_health);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_ss_health);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_ss_health);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_ss_health);
                         }
                         break;
                     case 71:
                         if (isIOS) {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_uc_browser);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_ios_uc_browser);
                         } else {
-                            className2 = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_uc_browser);
+                            icon = AppProvider.getIconProvider().getIconById(R.drawable.ic_android_uc_browser);
                         }
                         break;
                     default:
                         // Packages outside the slot list fall here with index -1, so they use the
                         // activity's own icon.
-                        className2 = AppProvider.getIconProvider().createIcon(resolveInfo.loadIcon(packageManager));
+                        icon = AppProvider.getIconProvider().createIcon(resolveInfo.loadIcon(packageManager));
                         break;
                 }
             }
             // If the icon provider returned null for a resource id, the activity's own icon is
             // used instead. This method never returns a null it could replace.
-            if (className2 == null) {
-                className2 = AppProvider.getIconProvider().createIcon(resolveInfo.loadIcon(packageManager));
+            if (icon == null) {
+                icon = AppProvider.getIconProvider().createIcon(resolveInfo.loadIcon(packageManager));
             }
-            return className2;
+            return icon;
         }
 
         @Override
